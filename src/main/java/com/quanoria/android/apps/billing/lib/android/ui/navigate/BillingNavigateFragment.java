@@ -1,0 +1,48 @@
+package com.quanoria.android.apps.billing.lib.android.ui.navigate;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import args.BillingArgs;
+
+import billing.BillingConfig;
+import billing.BillingManager;
+
+import com.quanoria.android.apps.f1calendarandremainder.R;
+
+import oc.h_2;
+
+public final class BillingNavigateFragment extends Fragment {
+    @Override
+    public final void K(Bundle bundle) {
+        super.K(bundle);
+        int billingId = BillingArgs.getBillingId(e0());
+        BillingConfig config = BillingManager.config;
+        // BillingManager.config must be set before this fragment runs, or it fails here.
+        if (config == null) {
+            throw new IllegalArgumentException("Required value was null.".toString());
+        }
+
+        int actionRes;
+        // Without preview data, the flow goes straight to billing. With preview data, it shows the
+        // preview unless shouldSkipPreview says to skip it.
+        if (config.getPreviewData(billingId) != null) {
+            BillingConfig currentConfig = BillingManager.config;
+            if (currentConfig == null) {
+                throw new IllegalArgumentException("Required value was null.".toString());
+            }
+            actionRes = currentConfig.shouldSkipPreview(billingId) ? R.id.action_billingNavigateFragment_to_billingFragment : R.id.action_billingNavigateFragment_to_billingPreviewFragment;
+        } else {
+            actionRes = R.id.action_billingNavigateFragment_to_billingFragment;
+        }
+
+        NavController navController = NavHostFragment.findNavController(this);
+        h_2.b(navController, "NavHostFragment.findNavController(this)");
+        // Forwards the same bundle the billing id was read from, so the next screen sees the same
+        // id.
+        navController.navigate(actionRes, e0(), null);
+    }
+}

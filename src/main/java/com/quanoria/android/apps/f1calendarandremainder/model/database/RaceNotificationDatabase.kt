@@ -1,0 +1,16 @@
+package com.quanoria.android.apps.f1calendarandremainder.model.database
+
+import unnamed.AlarmDao
+import unnamed.RoomDatabaseBase
+
+/**
+ * Room-style database whose only table is "alarms"; the concrete work lives in
+ * RaceNotificationDatabase_Impl.
+ */
+abstract class RaceNotificationDatabase : RoomDatabaseBase() {
+    abstract fun getAlarmDao(): AlarmDao
+
+    companion object {
+        private var instance: RaceNotificationDatabase? = null
+    }
+}

@@ -1,0 +1,54 @@
+package com.quanoria.android.apps.f1calendarandremainder.ui.result
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import c5.Preferences
+import c5.PreferencesStore
+import com.quanoria.android.apps.f1calendarandremainder.R
+import d4.createState
+import e5.DataManager
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import q5.BaseViewModel
+import q5.RaceResultStateProvider
+import v4.Driver
+
+class RaceResultViewModelImpl(
+    savedStateHandle: SavedStateHandle,
+    preferencesStore: PreferencesStore,
+    private val dataManager: DataManager,
+) : BaseViewModel() {
+    val dataSource: Preferences = preferencesStore
+
+    private val _events = MutableSharedFlow<Any?>()
+    override val events: MutableSharedFlow<Any?>
+        get() = _events
+
+    override val raceDetailsState =
+        createState(
+            viewModelScope,
+            MutableStateFlow(requireNotNull(savedStateHandle.get<Any>("raceDetails"))),
+            RaceResultStateProvider(this@RaceResultViewModelImpl),
+        )
+
+    override fun openTeamDetails(driver: Driver) {
+        launchInScope {
+            try {
+                // getOrThrow turns a failed fetch into an exception, so every failure in this
+                // block ends in the catch below.
+                val teams = dataManager.fetchTeams(false).getOrThrow()
+                // Find the team the driver belongs to, then the driver's entry within that team.
+                val team = teams.first { it.drivers.any { it.id == driver.id } }
+                // first throws if no team lists this driver's id, and that case also shows the
+                // load error.
+                val teamDriver = team.drivers.first { it.id == driver.id }
+                val teamDetails = dataManager.fetchTeamDetails(team).getOrThrow()
+                // The event carries both the team details and the driver's entry from that team,
+                // as a Pair.
+                _events.emit(Pair(teamDetails, teamDriver))
+            } catch (t: Throwable) {
+                showError(getString(R.string.failedToLoadDataLong), t)
+            }
+        }
+    }
+}

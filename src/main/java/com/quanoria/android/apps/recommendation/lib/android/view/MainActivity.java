@@ -1,0 +1,119 @@
+package com.quanoria.android.apps.recommendation.lib.android.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.m_2;
+
+import analytics.RecommendationAnalytics;
+
+import com.quanoria.android.apps.base.ui.lib.android.util.Extensions;
+import com.quanoria.android.apps.f1calendarandremainder.R;
+import com.quanoria.android.apps.recommendation.lib.android.more.AppInfo;
+
+import d.h_2;
+
+import j0.p0_2;
+import j0.q0_2;
+import j0.r0_2;
+import j0.s0_2;
+
+import java.util.ArrayList;
+
+import kotlin.text.StringsKt;
+
+import ra.u;
+
+import recommendation.AppsAdapter;
+
+public final class MainActivity extends h_2 {
+    public static final int defaultValue;
+
+    static {
+        defaultValue = 0;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        RecommendationAnalytics.Companion.tracker.logScreen("RecommendationView");
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+
+        Window window = getWindow();
+        View view = findViewById(R.id.mainContainer);
+        // Insets controller implementation chosen by platform version
+        int i = Build.VERSION.SDK_INT;
+        (i >= 30 ? new s0_2(window)
+                : i >= 26 ? new r0_2(window, view)
+                : i >= 23 ? new q0_2(window, view) : i >= 20 ? new p0_2(window, view) : new u()).a();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+
+        // Uses the same version thresholds as onStart, so both calls go to the same kind of
+        // object.
+        Window window = getWindow();
+        View view = findViewById(R.id.mainContainer);
+        int i = Build.VERSION.SDK_INT;
+        (i >= 30 ? new s0_2(window)
+                : i >= 26 ? new r0_2(window, view)
+                : i >= 23 ? new q0_2(window, view) : i >= 20 ? new p0_2(window, view) : new u()).e();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.recommendation_main_activity);
+
+        // The appsInfo extra is required. Starting this activity without it throws
+        // IllegalArgumentException.
+        ArrayList appsList = getIntent().getParcelableArrayListExtra("appsInfo");
+        if (appsList == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+
+        findViewById(R.id.closeButton).setOnClickListener(v -> finish());
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        // Declares that adapter changes do not alter the RecyclerView's own size, so it can skip
+        // relayout of itself.
+        recyclerView.setHasFixedSize(true);
+        recyclerView.addItemDecoration(new m_2(recyclerView.getContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+
+        // The adapter calls back into onAppSelected of this activity through this function
+        // reference.
+        AppSelectHandler appSelectHandler = new AppSelectHandler(this);
+        recyclerView.setAdapter(new AppsAdapter(appsList, appSelectHandler));
+    }
+
+    /**
+     * appInfo and its link must be non-null, since appLink.length() is read for logging.
+     */
+    public final void onAppSelected(AppInfo appInfo) {
+        String appLink = appInfo.getAppLink();
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(appLink));
+
+        // Logs the link without its last 30 characters. A 50-character link logs its first 20.
+        // Math.max keeps the count at zero for links of 30 characters or fewer, which then log an
+        // empty string instead of making take throw on a negative count.
+        RecommendationAnalytics.Companion.tracker.logAppClick(
+                StringsKt.take(appLink, Math.max(appLink.length() - 30, 0)));
+        Extensions.sendIntent(this, intent);
+    }
+}

@@ -1,0 +1,179 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+
+import java.util.UUID;
+
+/**
+ * One banner view, built and loaded in the constructor, plus load and failure bookkeeping. It also
+ * reports whether it is attached or may be replaced.
+ */
+public final class BannerAdWrapper {
+    public final AdSize adSize;
+    public final BaseAdView adView;
+    public Throwable loadError;
+    public kotlin.time.a failureTime = null;
+    public final String id;
+    public kotlin.time.a loadStartTime;
+    public final BannerPlacement placement;
+    public final long refreshInterval;
+
+    public BannerAdWrapper(androidx.fragment.app.p activity, BannerPlacement placement, AdSize adSize, AdRequestBase request) {
+        String adUnitId;
+        this.placement = placement;
+        this.adSize = adSize;
+        // The UUID keeps ids distinct even for two banners with the same placement and size.
+        this.id = placement + "_" + adSize + "_" + UUID.randomUUID();
+        this.loadStartTime = NowProvider.SYSTEM.markNow();
+        // After one hour past a failure, getState reports the banner as expired.
+        this.refreshInterval = KotlinHelpers.toDuration(1, TimeUnitKind.HOURS);
+        BannerAdListener listener = new BannerAdListener(this);
+        AdsManager adsManager = AdsManager.INSTANCE;
+        AdsManager.getAdsConfig();
+        BaseAdView adView = new AdView(activity);
+        adView.setAdSize(adSize);
+        AdsConfig adsConfig = AdsManager.getAdsConfig();
+        if (AdsConfig.isTestMode()) {
+            // A fixed test unit id replaces the configured banner id in test mode.
+            adUnitId = "ca-app-pub-3940256099942544/6300978111";
+        } else {
+            adUnitId = adsConfig.ids.bannerId;
+        }
+        adView.setAdUnitId(adUnitId);
+        adView.setAdListener(listener);
+        // The request type picks how the ad is loaded. Anything else is rejected with an
+        // exception.
+        if (request instanceof AdManagerRequest) {
+            ((AdManagerAdView) adView).loadAd(null);
+        } else if (request instanceof StandardAdRequest) {
+            adView.loadAd(((StandardAdRequest) request).request);
+        } else {
+            KotlinIntrinsics.throwNoWhenBranchMatched();
+            throw null;
+        }
+        this.adView = adView;
+    }
+
+    public final void destroy() {
+        this.adView.destroy();
+        String debugString = toDebugString();
+
+        String message = StringTemplates.concat("Destroyed BannerAd ", id, ", ", debugString);
+        ((AdLogger) AdLogger.instance.getValue()).debug("halo_ads_lib", message);
+    }
+
+    /**
+     * An attached view gives AttachedState and a detached one gives PendingState. A parent that is
+     * not a ViewGroup only logs a warning and yields null.
+     */
+    public final BannerState getState() {
+        ViewParent parent = this.adView.getParent();
+        if (parent != null) {
+            if (!(parent instanceof ViewGroup)) {
+                parent = null;
+            }
+            ViewGroup group = (ViewGroup) parent;
+            if (group != null) {
+                return new AttachedState(group);
+            }
+            AdWarnings.warn("Parent of adView is not ViewGroup");
+            return null;
+        }
+
+        kotlin.time.a failureTime = this.failureTime;
+        // With no failure recorded, the reference point is now, so the elapsed time is about zero
+        // and expired stays false.
+        kotlin.time.a since = failureTime != null ? failureTime : NowProvider.SYSTEM.markNow();
+
+        boolean expired = Durations.compare(NowProvider.SYSTEM.markNow().b(since), this.refreshInterval) > 0;
+        return new PendingState(expired);
+    }
+
+    /**
+     * The load state shows the first match in this order: error, response, pending load start,
+     * unknown.
+     */
+    public final String toDebugString() {
+        StringBuilder sb = new StringBuilder("(");
+        sb.append("Id=" + this.id + ", ");
+        sb.append("IsAttached=" + this.adView.isAttachedToWindow() + ", ");
+        sb.append("LoadState=");
+        Throwable th = this.loadError;
+        ResponseInfo responseInfo = this.adView.getResponseInfo();
+        kotlin.time.a timeMark = this.loadStartTime;
+        if (th != null) {
+            sb.append("Failed (" + th + ")");
+        } else if (responseInfo != null) {
+            sb.append("Success (" + AdMobUtils.loadedAdapterName(responseInfo) + ")");
+        } else if (timeMark != null) {
+            sb.append("Loading (" + Durations.format(NowProvider.SYSTEM.markNow().b(timeMark)) + ")");
+        } else {
+            sb.append("Unknown state");
+        }
+        sb.append(", ");
+        sb.append("AdSize=" + this.adView.getAdSize() + ", ");
+        // getState may return null here, which prints as "State=null".
+        sb.append("State=" + getState() + ")");
+        return sb.toString();
+    }
+
+    /**
+     * A null exception means success. This handles both the first load and later automatic
+     * refreshes.
+     */
+    public static final void onLoadResult(BannerAdWrapper wrapper, AdLoadException e) {
+        String id = wrapper.id;
+        if (e != null) {
+            wrapper.failureTime = NowProvider.SYSTEM.markNow();
+        }
+        kotlin.time.a loadStartTime = wrapper.loadStartTime;
+        String adapterName = null;
+        // Only the first result sees a start time, so every later callback is logged as a refresh.
+        wrapper.loadStartTime = null;
+        ResponseInfo info = wrapper.adView.getResponseInfo();
+        AdLoadKey key = AdLoadKey.BannerAd;
+        if (loadStartTime != null) {
+            if (e != null) {
+                String errorDescription = ErrorFormatter.describe(e);
+                String duration = Durations.format(NowProvider.SYSTEM.markNow().b(loadStartTime));
+
+                String message = StringConcat.join(new StringBuilder("Failed to load ad ").append(key).append(" ")
+                        .append(id).append(" "), errorDescription, " in ", duration);
+                ((AdLogger) AdLogger.instance.getValue()).error("halo_ads_lib", message);
+            } else {
+
+                if (info != null) {
+                    adapterName = AdMobUtils.loadedAdapterName(info);
+                }
+
+                String duration = Durations.format(NowProvider.SYSTEM.markNow().b(loadStartTime));
+
+                String message = StringConcat.join(new StringBuilder("Successfully loaded ad ").append(key).append(" (")
+                        .append(adapterName).append(") "), id, " in ", duration);
+                ((AdLogger) AdLogger.instance.getValue()).info("halo_ads_lib", message);
+            }
+        } else {
+            if (e != null) {
+                String message = "Failed to refresh ad " + key + " " + id + " " + e;
+                ((AdLogger) AdLogger.instance.getValue()).error("halo_ads_lib", message);
+            } else {
+                if (info != null) {
+                    adapterName = AdMobUtils.loadedAdapterName(info);
+                }
+                String message = "Successfully refreshed ad " + key + " (" + adapterName + ") " + id;
+                ((AdLogger) AdLogger.instance.getValue()).info("halo_ads_lib", message);
+            }
+        }
+        AdsManager adsManager = AdsManager.INSTANCE;
+        AdsManager.reportLoadResult(key, e);
+        // A success stores null, which clears any earlier error from toDebugString.
+        wrapper.loadError = e;
+    }
+}

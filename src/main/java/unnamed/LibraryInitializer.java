@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class LibraryInitializer implements h53 {
+    static {
+        hb1.a();
+    }
+}

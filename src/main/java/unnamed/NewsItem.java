@@ -1,0 +1,82 @@
+package unnamed;
+
+import kotlin.time.a;
+
+/**
+ * Serializable news entry with six required fields; equality and the hash cover all of them, so
+ * two items with the same newsId but a different title are not equal.
+ */
+@SerializableType
+public final class NewsItem {
+    public static final NewsItemCompanion Companion = new NewsItemCompanion();
+    public final long newsId;
+    public final String link;
+    public final String title;
+    public final a date;
+    public final String sourceUrl;
+    public final String thumbnailUrl;
+
+    // seen1 is the bitmask of deserialized fields; all six are required.
+    public NewsItem(int seen1, long newsId, String link, String title, a date, String sourceUrl, String thumbnailUrl) {
+        // 63 is binary 111111, one bit per field. For example, seen1 = 31 lacks the thumbnailUrl
+        // bit and fails here.
+        if (63 != (seen1 & 63)) {
+            SerializationErrors.throwMissingFieldException(seen1, 63, NewsItemSerializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.newsId = newsId;
+        this.link = link;
+        this.title = title;
+        this.date = date;
+        this.sourceUrl = sourceUrl;
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof NewsItem)) {
+            return false;
+        } else {
+            NewsItem item = (NewsItem) other;
+            if (this.newsId != item.newsId) {
+                return false;
+            } else if (!Intrinsics.areEqual(this.link, item.link)) {
+                return false;
+            } else if (!Intrinsics.areEqual(this.title, item.title)) {
+                return false;
+            } else if (!Intrinsics.areEqual(this.date, item.date)) {
+                return false;
+            } else if (!Intrinsics.areEqual(this.sourceUrl, item.sourceUrl)) {
+                return false;
+            } else {
+                return Intrinsics.areEqual(this.thumbnailUrl, item.thumbnailUrl);
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        long id = this.newsId;
+        // Folds the 64-bit id into an int by XOR-ing its high and low halves, then mixes in each
+        // field with a factor of 31.
+        int result = Outlines.combineHash(Outlines.combineHash((int) (id ^ id >>> 32) * 31, 31, this.link), 31, this.title);
+        int result1 = Outlines.combineHash((this.date.hashCode() + result) * 31, 31, this.sourceUrl);
+        return this.thumbnailUrl.hashCode() + result1;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder("ANews(id=");
+        builder.append(this.newsId);
+        builder.append(", link=");
+        builder.append(this.link);
+        builder.append(", title=");
+        builder.append(this.title);
+        builder.append(", date=");
+        builder.append(this.date);
+        Outlines.appendPairs(builder, ", sourceUrl=", this.sourceUrl, ", thumbnailUrl=", this.thumbnailUrl);
+        return builder.append(")").toString();
+    }
+}
