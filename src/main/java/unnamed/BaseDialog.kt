@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -60,27 +61,30 @@ abstract class BaseDialog : DialogFragment(), DialogInterface.OnClickListener {
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val parentActivity = requireActivity()
-        val builder = pi2(parentActivity)
+        val builder = AlertDialog.Builder(parentActivity)
 
-        with(builder.c as eb) {
+        with(builder) {
             val config = config
             createContentView(parentActivity)?.let { view ->
-                q = FrameLayout(parentActivity).apply {
+                setView(FrameLayout(parentActivity).apply {
                     addView(view)
-                }
+                })
             }
-            config.title?.also { d = it }
-            config.message?.also { f = it }
-            config.positiveButton?.also { builder.v(it, this@BaseDialog) }
-            config.negativeButton?.also { i = it; j = this@BaseDialog }
-            config.neutralButton?.also { k = it; l = this@BaseDialog }
-            config.items?.also { n = it.toTypedArray(); p = this@BaseDialog }
+            config.title?.also { setTitle(it) }
+            config.message?.also { setMessage(it) }
+            config.positiveButton?.also { builder.setPositiveButton(it, this@BaseDialog) }
+            config.negativeButton?.also { setNegativeButton(it, this@BaseDialog) }
+            config.neutralButton?.also { setNeutralButton(it, this@BaseDialog) }
+            config.items?.also { setItems(it.toTypedArray(), this@BaseDialog) }
         }
 
-        val dialog = builder.g()
+        val dialog = builder.create()
         lifecycleScope.launch { onDialogCreated(dialog, savedInstanceState) }
         return dialog
     }
+
+    /** A subclass's hook once the dialog exists. */
+    open suspend fun onDialogCreated(dialog: Dialog, savedInstanceState: Bundle?) {}
 
     override fun onResume() {
         super.onResume()

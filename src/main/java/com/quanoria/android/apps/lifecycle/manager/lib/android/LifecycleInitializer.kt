@@ -3,12 +3,13 @@ package com.quanoria.android.apps.lifecycle.manager.lib.android
 import android.app.Application
 import android.content.Context
 
-import unnamed.AdsApplication
-import unnamed.Logger
-import unnamed.q12
+import androidx.startup.Initializer
 
-class LifecycleInitializer : q12<AdsApplication> {
-    override fun a(): List<Class<out q12<*>>> {
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl as AdsApplication
+import unnamed.Logger
+
+internal class LifecycleInitializer : Initializer<AdsApplication> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf()
     }
 

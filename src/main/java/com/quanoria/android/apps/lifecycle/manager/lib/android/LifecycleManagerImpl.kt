@@ -26,6 +26,8 @@ import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManager.
 
 import java.lang.ref.WeakReference
 
+import kotlin.time.Duration
+
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -44,7 +46,7 @@ internal class LifecycleManagerImpl(application: Application) : LifecycleManager
     override val debuggable: Boolean
     override val appId: String
 
-    override val lifecycle: ProcessLifecycleOwner = ProcessLifecycleOwner.get()
+    override val lifecycle: LifecycleOwner = ProcessLifecycleOwner.get()
 
     private val appStartListeners = mutableSetOf<Pair<OnAppStartListener, AppStartPriority>>()
     private val activityListeners = mutableSetOf<ActivityListener>()
@@ -56,6 +58,9 @@ internal class LifecycleManagerImpl(application: Application) : LifecycleManager
     private val activityHolder = LifecycleHolderImpl()
     private val cancellationHolder = LifecycleHolderImpl()
     private val suspendHolder = LifecycleHolderImpl()
+
+    /** Screens registered here hold the app start off while they are alive. */
+    val activityRegistry: LifecycleHolderImpl get() = cancellationHolder
 
     /**
      * Null when no FragmentActivity is alive; otherwise the first alive one in holder order.
@@ -229,9 +234,9 @@ internal class LifecycleManagerImpl(application: Application) : LifecycleManager
 
     override fun createPreference(
         key: String,
-        initialValue: vc.a_2?,
+        initialValue: Duration?,
         createAs: Int?,
-        defaultValue: vc.a_2?,
+        defaultValue: Duration?,
         keepInMemory: Boolean,
     ): LifecyclePreference = LifecyclePreference(
         context.getSharedPreferences("lifecycle-lib-android", 0),

@@ -3,6 +3,7 @@ package com.quanoria.android.apps.base.ui.lib.android.activity
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -11,10 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.quanoria.android.apps.f1calendarandremainder.R
 import kotlinx.coroutines.launch
-import unnamed.AdsApplication
-import unnamed.BaseActivity
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl as AdsApplication
 
-class FullscreenActivity : BaseActivity() {
+class FullscreenActivity : AppCompatActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     @Suppress("UNUSED_VARIABLE")

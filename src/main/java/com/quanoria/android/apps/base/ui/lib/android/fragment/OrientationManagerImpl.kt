@@ -3,10 +3,10 @@ package com.quanoria.android.apps.base.ui.lib.android.fragment
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 
-import androidx.fragment.app.t_2
-import androidx.lifecycle.e_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.q_2
 
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -16,30 +16,30 @@ import kotlinx.coroutines.launch
 
 import orientation.OrientationMode
 
-internal class OrientationManagerImpl(private val host: t_2) :
-    e_2 {
+internal class OrientationManagerImpl(private val host: FragmentActivity) :
+    DefaultLifecycleObserver {
     var orientationJob: Job? = null
     
     init {
-        host.v.a(this)
+        host.lifecycle.addObserver(this)
     }
     
-    override fun a(owner: q_2) {}
+    override fun onCreate(owner: LifecycleOwner) {}
     
-    override fun b(owner: q_2) {
-        // This stops a pending delayed request from setting requestedOrientation after b.
+    override fun onDestroy(owner: LifecycleOwner) {
+        // This stops a pending delayed request from setting requestedOrientation after onDestroy.
         orientationJob?.cancel()
         registry.remove(host)
-        host.v.c(this)
+        host.lifecycle.removeObserver(this)
     }
     
-    override fun c(owner: q_2) {}
+    override fun onStart(owner: LifecycleOwner) {}
     
-    override fun h(owner: q_2) {}
+    override fun onResume(owner: LifecycleOwner) {}
     
-    override fun i(owner: q_2) {}
+    override fun onPause(owner: LifecycleOwner) {}
     
-    override fun l(owner: q_2) {}
+    override fun onStop(owner: LifecycleOwner) {}
     
     fun updateOrientation(orientationMode: OrientationMode) {
         // Cancelling the previous job before launching means only the last call made within the
@@ -78,9 +78,9 @@ internal class OrientationManagerImpl(private val host: t_2) :
     
     companion object {
         /**
-         * The map is shared by all instances and keyed by host; b removes its host so the map
+         * The map is shared by all instances and keyed by host; onDestroy removes its host so the map
          * stops referencing it.
          */
-        val registry = mutableMapOf<t_2, Int?>()
+        val registry = mutableMapOf<FragmentActivity, Int?>()
     }
 }

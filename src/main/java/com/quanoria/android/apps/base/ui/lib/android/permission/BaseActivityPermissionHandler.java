@@ -3,40 +3,41 @@ package com.quanoria.android.apps.base.ui.lib.android.permission;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import fc.d_2;
-import fc.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Base permission handler for activity.
  */
 public final class BaseActivityPermissionHandler implements PermissionHandler, DefaultLifecycleObserver {
     /**
-     * The remaining lifecycle callbacks need no work here; only b acts, passing this handler to
-     * the owner's lifecycle.
+     * The remaining lifecycle callbacks need no work here; only onDestroy acts, removing this
+     * handler from the owner's lifecycle.
      */
     @Override
-    public final void a(LifecycleOwner owner) {}
+    public final void onCreate(LifecycleOwner owner) {}
 
     @Override
-    public final void b(LifecycleOwner owner) {
-        owner.getLifecycle().c(this);
+    public final void onDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
     }
 
     @Override
-    public final void c(LifecycleOwner owner) {}
+    public final void onStart(LifecycleOwner owner) {}
 
     @Override
-    public final Object requestPermissions(d_2<? super Boolean> continuation) {
-        new h_2(bc.h_2.h(continuation));
+    public final Object requestPermissions(Continuation<? super Boolean> continuation) {
+        new SafeContinuation<>(IntrinsicsKt.intercepted(continuation));
         throw null;
     }
 
     @Override
-    public final void h(LifecycleOwner owner) {}
+    public final void onResume(LifecycleOwner owner) {}
 
     @Override
-    public final void i(LifecycleOwner owner) {}
+    public final void onPause(LifecycleOwner owner) {}
 
     @Override
-    public final void l(LifecycleOwner owner) {}
+    public final void onStop(LifecycleOwner owner) {}
 }

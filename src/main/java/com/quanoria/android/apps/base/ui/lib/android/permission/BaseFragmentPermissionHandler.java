@@ -2,37 +2,34 @@ package com.quanoria.android.apps.base.ui.lib.android.permission;
 
 import android.os.Bundle;
 
-import androidx.activity.i_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.z_2;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import bc.x_2;
-
-import d.b_2;
-
-import dialog.BaseMessageDialog;
 import dialog.DialogResultListener;
-
-import fc.d_2;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicReference;
 
-import nc.l_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
 
 import permissions.PermissionLauncherCallback;
 import permissions.PermissionRationaleDialog;
 import permissions.RationaleResultCallback;
+
+import unnamed.BaseDialog;
 
 import util.ContextUtils;
 
@@ -52,53 +49,38 @@ public final class BaseFragmentPermissionHandler implements PermissionHandler, D
      * Set while a request is waiting for its outcome. When it is non-null, a second request gets
      * the current grant state at once. dispatchResult clears it.
      */
-    public l_2<? super Boolean, x_2> pendingCallback;
+    public Function1<? super Boolean, Unit> pendingCallback;
 
     public final Fragment fragment;
 
     public final PermissionHandler.Request request;
 
-    public final m_2 launcher;
+    public final ActivityResultLauncher<String[]> launcher;
 
     public BaseFragmentPermissionHandler(Fragment fragment, PermissionHandler.Request request) {
         this.fragment = fragment;
         this.request = request;
         this.requestKey = UUID.randomUUID().toString();
-        b_2 contract = new b_2();
+        ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
         PermissionLauncherCallback callback = new PermissionLauncherCallback(this);
-        o_2 registry = new o_2(fragment);
-        // The launcher must be registered before the fragment is created, as the message states.
-        // Construct this handler during initialization, onAttach or onCreate.
-        if (fragment.s > 1) {
-            throw new IllegalStateException(i_2.b("Fragment ", fragment, " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate())."));
-        }
-        AtomicReference atomicReference = new AtomicReference();
-        p_2 observer = new p_2(fragment, registry, atomicReference, contract, callback);
-        if (fragment.s >= 0) {
-            observer.a();
-        } else {
-            fragment.m0.add(observer);
-        }
-        this.launcher = new m_2(atomicReference);
+        // The launcher must be registered before the fragment is created: registerForActivityResult
+        // throws otherwise. Construct this handler during onAttach or onCreate.
+        this.launcher = fragment.registerForActivityResult(contract, callback);
         // Rationale dialog result: launch the request when accepted, otherwise report the current state.
-        final class ResultHandler extends oc.i_2 implements l_2 {
-            ResultHandler() {
-                super(1);
-            }
-
+        final class ResultHandler implements Function1<Boolean, Unit> {
             @Override
-            public final Object m(Object o) {
+            public final Unit invoke(Boolean o) {
                 boolean accepted = (Boolean) o;
                 // The request is launched only if the rationale was accepted and the fragment
                 // still passes the CREATED check. Otherwise the caller gets the current grant
                 // state.
-                if (accepted && fragment.f0_3.d.f(Lifecycle.State.CREATED)) {
-                    Object[] array = request.permissions.toArray(new String[0]);
-                    launcher.a(array);
+                if (accepted && fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                    String[] array = request.permissions.toArray(new String[0]);
+                    launcher.launch(array);
                 } else {
                     dispatchResult();
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
         }
         ResultHandler resultHandler = new ResultHandler();
@@ -106,18 +88,18 @@ public final class BaseFragmentPermissionHandler implements PermissionHandler, D
         DialogResultListener listener = new DialogResultListener(rationaleCallback);
         // The rationale dialog answers under requestKey, and that answer reaches ResultHandler
         // through the listener chain above.
-        fragment.v().a0(this.requestKey, fragment, new z_2(0, listener));
-        fragment.f0_3.a(this);
+        fragment.getParentFragmentManager().setFragmentResultListener(this.requestKey, fragment, listener);
+        fragment.getLifecycle().addObserver(this);
     }
 
     @Override
-    public final Object requestPermissions(d_2<? super Boolean> continuation) throws IllegalAccessException,
+    public final Object requestPermissions(Continuation<? super Boolean> continuation) throws IllegalAccessException,
             InstantiationException, NoSuchMethodException, InvocationTargetException {
-        fc.h_2 cancellableContinuationImpl = new fc.h_2(bc.h_2.h(continuation));
+        SafeContinuation<Boolean> cancellableContinuationImpl = new SafeContinuation<>(IntrinsicsKt.intercepted((Continuation<Boolean>) continuation));
         PermissionResultCallback permissionResultCallback = new PermissionResultCallback(cancellableContinuationImpl);
         // Only one request runs at a time, and only while the CREATED check passes. Otherwise the
         // caller gets the current grant state without any dialog.
-        if (this.pendingCallback == null && this.fragment.f0_3.d.f(Lifecycle.State.CREATED)) {
+        if (this.pendingCallback == null && this.fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             this.pendingCallback = permissionResultCallback;
             List<String> permissions = this.request.permissions;
             boolean allGranted = true;
@@ -133,24 +115,23 @@ public final class BaseFragmentPermissionHandler implements PermissionHandler, D
             } else {
                 boolean showRationale = false;
                 for (String permission : permissions) {
-                    FragmentHostCallback host = this.fragment.K;
                     // Without a host, no rationale is shown and the permissions are requested
                     // directly.
-                    if (host != null && host.onShouldShowRequestPermissionRationale(permission)) {
+                    if (this.fragment.shouldShowRequestPermissionRationale(permission)) {
                         showRationale = true;
                         break;
                     }
                 }
                 if (showRationale) {
-                    Bundle bundle = j0.d_2.a(new bc.j_2<>("messageKey", this.request.message));
-                    BaseMessageDialog dialog = null;
+                    Bundle bundle = BundleKt.bundleOf(new Pair<>("messageKey", this.request.message));
+                    BaseDialog dialog = null;
                     // If this check fails, no dialog appears and the request stays pending until
                     // dispatchResult runs.
-                    if (this.fragment.C()) {
-                        FragmentManager manager = this.fragment.v();
+                    if (this.fragment.isAdded()) {
+                        FragmentManager manager = this.fragment.getParentFragmentManager();
                         // An existing dialog found by this tag is reused rather than stacking a
                         // second one.
-                        Fragment existing = manager.E(this.requestKey);
+                        Fragment existing = manager.findFragmentByTag(this.requestKey);
                         if (existing != null) {
                             dialog = (PermissionRationaleDialog) existing;
                         }
@@ -160,14 +141,14 @@ public final class BaseFragmentPermissionHandler implements PermissionHandler, D
                             // Reflective creation needs an accessible no-arg constructor. Its
                             // checked exceptions are the ones this method declares.
                             Object created = PermissionRationaleDialog.class.getDeclaredConstructor().newInstance();
-                            BaseMessageDialog newDialog = (BaseMessageDialog) created;
-                            newDialog.i0(bundle);
+                            BaseDialog newDialog = (BaseDialog) created;
+                            newDialog.setArguments(bundle);
                             newDialog.showDialog(manager, this.fragment, this.requestKey);
                         }
                     }
                 } else {
-                    Object[] array = this.request.permissions.toArray(new String[0]);
-                    this.launcher.a(array);
+                    String[] array = this.request.permissions.toArray(new String[0]);
+                    this.launcher.launch(array);
                 }
             }
         }
@@ -179,10 +160,10 @@ public final class BaseFragmentPermissionHandler implements PermissionHandler, D
                     break;
                 }
             }
-            permissionResultCallback.m(granted);
+            permissionResultCallback.invoke(granted);
         }
-        Object result = cancellableContinuationImpl.c();
-        gc.a_2 suspended = gc.a_2.COROUTINE_SUSPENDED;
+        Object result = cancellableContinuationImpl.getOrThrow();
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 
@@ -191,7 +172,7 @@ public final class BaseFragmentPermissionHandler implements PermissionHandler, D
      * the slot, even when nothing was waiting.
      */
     public final void dispatchResult() {
-        l_2<? super Boolean, x_2> callback = this.pendingCallback;
+        Function1<? super Boolean, Unit> callback = this.pendingCallback;
         if (callback != null) {
             boolean granted = true;
             for (String permission : this.request.permissions) {
@@ -200,7 +181,7 @@ public final class BaseFragmentPermissionHandler implements PermissionHandler, D
                     break;
                 }
             }
-            callback.m(granted);
+            callback.invoke(granted);
         }
         this.pendingCallback = null;
     }
@@ -210,23 +191,23 @@ public final class BaseFragmentPermissionHandler implements PermissionHandler, D
      * left without an answer.
      */
     @Override
-    public final void b(LifecycleOwner owner) {
-        owner.getLifecycle().c(this);
+    public final void onDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
         dispatchResult();
     }
 
     @Override
-    public final void a(LifecycleOwner owner) {}
+    public final void onCreate(LifecycleOwner owner) {}
 
     @Override
-    public final void c(LifecycleOwner owner) {}
+    public final void onStart(LifecycleOwner owner) {}
 
     @Override
-    public final void h(LifecycleOwner owner) {}
+    public final void onResume(LifecycleOwner owner) {}
 
     @Override
-    public final void i(LifecycleOwner owner) {}
+    public final void onPause(LifecycleOwner owner) {}
 
     @Override
-    public final void l(LifecycleOwner owner) {}
+    public final void onStop(LifecycleOwner owner) {}
 }

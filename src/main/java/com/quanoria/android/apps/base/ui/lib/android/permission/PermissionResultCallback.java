@@ -1,30 +1,25 @@
 package com.quanoria.android.apps.base.ui.lib.android.permission;
 
-import bc.x_2;
-
-import fc.d_2;
-import fc.h_2;
-
-import nc.l_2;
-
-import oc.i_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes a Boolean permission outcome on to the continuation given at construction.
  */
-public final class PermissionResultCallback extends i_2 implements l_2 {
-    public final d_2<Boolean> continuation;
+public final class PermissionResultCallback implements Function1<Boolean, Unit> {
+    public final Continuation<Boolean> continuation;
 
-    public PermissionResultCallback(h_2 continuation) {
-        super(1);
+    public PermissionResultCallback(SafeContinuation<Boolean> continuation) {
         this.continuation = continuation;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Unit invoke(Boolean obj) {
         // The argument must be a non-null Boolean; null fails on unboxing.
         Boolean is = (Boolean) obj;
-        this.continuation.h(is.booleanValue());
-        return x_2.a;
+        this.continuation.resumeWith(is.booleanValue());
+        return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("Extensions")
+
 package com.quanoria.android.apps.base.ui.lib.android.util
 
 import android.content.Context
@@ -67,12 +69,12 @@ fun Fragment.showMessage(title: String, description: String) {
     if (dialog != null) {
         // An existing dialog keeps its earlier arguments; this title and description reach only a
         // newly created one.
-        dialog.show(manager, scope, "SimpleDialog")
+        dialog.showDialog(manager, scope, "SimpleDialog")
     } else {
         // Reflection requires SimpleDialog to keep a public no-argument constructor.
         dialog = SimpleDialog::class.java.newInstance()
         dialog.arguments = args
-        dialog.show(manager, scope, "SimpleDialog")
+        dialog.showDialog(manager, scope, "SimpleDialog")
     }
 }
 
@@ -82,11 +84,11 @@ fun FragmentActivity.showMessage(title: String, description: String) {
     val scope = LifecycleScopes.scopeOf(this)
     var dialog = manager.findFragmentByTag("SimpleDialog") as SimpleDialog?
     if (dialog != null) {
-        dialog.show(manager, scope, "SimpleDialog")
+        dialog.showDialog(manager, scope, "SimpleDialog")
     } else {
         dialog = SimpleDialog::class.java.newInstance()
         dialog.arguments = args
-        dialog.show(manager, scope, "SimpleDialog")
+        dialog.showDialog(manager, scope, "SimpleDialog")
     }
 }
 

@@ -1,0 +1,40 @@
+package com.quanoria.android.apps
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+
+/**
+ * Starts what Android starts with the app and Robolectric leaves out: the manifest's
+ * InitializationProvider. Each test starts a new application, but singletons live on in the test
+ * class loader: after the test they are let go, so that the next start is a first start again.
+ */
+class AppRule : ExternalResource() {
+    override fun before() {
+        Robolectric.setupContentProvider(
+            InitializationProvider::class.java,
+            "com.quanoria.android.apps.f1calendarandremainder.androidx-startup"
+        )
+    }
+
+    override fun after() {
+        val process = ProcessLifecycleOwner.get()
+        LifecycleManagerImpl.instance?.let { process.lifecycle.removeObserver(it) }
+        LifecycleManagerImpl.instance = null
+        set(AppInitializer::class.java, null, "sInstance", null)
+        // The process counts the started activities of every test so far: start again from none.
+        (process.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+        set(ProcessLifecycleOwner::class.java, process, "startedCounter", 0)
+        set(ProcessLifecycleOwner::class.java, process, "resumedCounter", 0)
+        set(ProcessLifecycleOwner::class.java, process, "pauseSent", true)
+        set(ProcessLifecycleOwner::class.java, process, "stopSent", true)
+    }
+
+    private fun set(type: Class<*>, target: Any?, name: String, value: Any?) =
+        type.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
+}
