@@ -7,6 +7,8 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProvider
 
+import dagger.hilt.EntryPoints as FragmentProvider
+
 import com.quanoria.android.apps.f1calendarandremainder.R
 
 import unnamed.AdapterEntryPoint
@@ -14,11 +16,9 @@ import unnamed.AdvertViewer
 import unnamed.ComponentHolder
 import unnamed.FilterDateRace
 import unnamed.FragmentFrontBinding
-import unnamed.FragmentProvider
 import unnamed.FrontFragmentAdapter
 import unnamed.FrontFragmentBase
 import unnamed.FrontViewModel
-import unnamed.FrontViewModelImpl
 import unnamed.Navigator
 import unnamed.ScreenEventTypes
 import unnamed.ScreenInfo

@@ -1,0 +1,7 @@
+package model
+
+/** Which races the Races tab lists: those still to come, or those run. */
+enum class RaceMode {
+    Upcoming,
+    Past,
+}

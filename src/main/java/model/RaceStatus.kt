@@ -1,0 +1,6 @@
+package model
+
+enum class RaceStatus {
+    Active,
+    Cancelled,
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a screen shows ads through; the ads library's AdvertViewerExtensions act on it. */
+interface AdvertViewer

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import androidx.core.os.bundleOf
+import androidx.navigation.Navigation
+import com.quanoria.android.apps.f1calendarandremainder.R
+
+/** Opens the app's screens. */
+class Navigator {
+    fun toDetailOfRace(context: Context, identifier: Int) {
+        Navigation.findNavController(context as Activity, R.id.fragmentContainer)
+            .navigate(R.id.raceDetailsFragment, bundleOf("id" to identifier))
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class ValuePair(@JvmField val first: Any, @JvmField val second: Any)

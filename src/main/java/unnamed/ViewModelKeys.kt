@@ -1,0 +1,4 @@
+package unnamed
+
+/** The view models that the app component builds. */
+class ViewModelKeys(val classes: Set<Class<*>>)
