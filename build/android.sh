@@ -6,8 +6,8 @@
 #  - links src/main/AndroidManifest.xml and src/main/res with them against Debian's framework-res.apk
 #    into the R classes of the app and of every library package, and into the resource apk;
 #  - writes the test config that Robolectric reads;
-#  - copies the sources that are in the build (all but those named in build/excluded.txt) to
-#    target/app-src, where kotlinc and javac compile them.
+#  - copies the sources that are in the build (all but those named in build/excluded.txt), and the
+#    stand-ins in stubs/android, to target/app-src, where kotlinc and javac compile them.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 target=$root/target
@@ -98,3 +98,5 @@ mkdir -p "$target/app-src"
 (cd "$root/src/main/java" && find . -name '*.java' -o -name '*.kt') | sed 's|^\./||' \
   | grep -vxFf <(grep -v '^#' "$root/build/excluded.txt" | sed '/^$/d; s/ .*//') \
   | (cd "$root/src/main/java" && xargs cp --parents -t "$target/app-src")
+# The stand-ins for outside services that the app calls.
+cp -r "$root/stubs/android/." "$target/app-src/"

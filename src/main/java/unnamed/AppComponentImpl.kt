@@ -15,6 +15,8 @@ class AppComponentImpl(val application: App) {
     val dataManager by lazy { DataManager(application) }
     val timerHelper by lazy { TimerHelper() }
     val dataHelper by lazy { DataHelper() }
+    val premiumManager by lazy { PremiumManager() }
+    val billingManager by lazy { BillingManager(premiumManager) }
 
     val viewModelKeys = ViewModelKeys(setOf(FrontViewModelImpl::class.java))
 

@@ -10,5 +10,11 @@ class Logger {
 
     companion object {
         val instance = lazy { Logger() }
+
+        /** A state that should not happen, logged. */
+        @JvmStatic
+        fun error(message: String) {
+            Log.e("halo_f1_calendar", message)
+        }
     }
 }

@@ -6,8 +6,11 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
+import android.os.Looper
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.StubServer
 
 /**
  * Starts what Android starts with the app and Robolectric leaves out: the manifest's
@@ -15,6 +18,18 @@ import org.robolectric.Robolectric
  * class loader: after the test they are let go, so that the next start is a first start again.
  */
 class AppRule : ExternalResource() {
+    /** The app's backend on this machine. */
+    var server: StubServer? = StubServer(StubServer.defaultData(), StubServer.PORT).start()
+
+    /** Runs the main thread until the app has taken in what the server sent. */
+    fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     override fun before() {
         Robolectric.setupContentProvider(
             InitializationProvider::class.java,
@@ -23,6 +38,7 @@ class AppRule : ExternalResource() {
     }
 
     override fun after() {
+        server?.stop()
         val process = ProcessLifecycleOwner.get()
         LifecycleManagerImpl.instance?.let { process.lifecycle.removeObserver(it) }
         LifecycleManagerImpl.instance = null

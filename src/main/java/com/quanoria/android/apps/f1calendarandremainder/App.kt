@@ -2,7 +2,10 @@ package com.quanoria.android.apps.f1calendarandremainder
 
 import android.app.Application
 import dagger.hilt.internal.GeneratedComponentManager
+import unnamed.AdsManager
 import unnamed.AppComponentImpl
+import unnamed.BannerAdManagerLoader
+import unnamed.PremiumManager
 
 /** The application: it creates the app component, which builds the app's objects. */
 class App : Application(), GeneratedComponentManager<AppComponentImpl> {
@@ -13,6 +16,8 @@ class App : Application(), GeneratedComponentManager<AppComponentImpl> {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        PremiumManager.instance = component.premiumManager
+        AdsManager.adSession = BannerAdManagerLoader(component.billingManager)
     }
 
     companion object {

@@ -1,0 +1,25 @@
+package unnamed
+
+import android.widget.RelativeLayout
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.quanoria.android.apps.f1calendarandremainder.R
+
+/** The ad session of the app: it puts banners in their containers. */
+class BannerAdManagerLoader(private val billing: BillingManager) {
+    @JvmField
+    val bannerController = BannerController()
+
+    inner class BannerController {
+        /** Loads a banner into the empty [container]; premium shows none. */
+        fun show(container: RelativeLayout, placement: BannerPlacement) {
+            if (billing.isPremium() || container.childCount != 0) return
+            container.addView(AdView(container.context).apply {
+                setAdSize(AdSize.BANNER)
+                setAdUnitId(context.getString(R.string.bannerAdUnitId))
+                loadAd(AdRequest.Builder().build())
+            })
+        }
+    }
+}

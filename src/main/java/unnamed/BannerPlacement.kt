@@ -1,0 +1,6 @@
+package unnamed
+
+/** Where a banner stands. */
+enum class BannerPlacement {
+    Bottom,
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+
+/** The app's side of billing: whether premium is on, and how the billing screen is opened. */
+class BillingManager(private val premiumManager: PremiumManager) {
+    fun isPremium(): Boolean = premiumManager.entitlementState.value
+
+    /** The billing screen's arguments: what led the user there. */
+    fun createArguments(source: String): Bundle = bundleOf("source" to source)
+}
