@@ -15,11 +15,12 @@ class BannerAdManagerLoader(private val billing: BillingManager) {
         /** Loads a banner into the empty [container]; premium shows none. */
         fun show(container: RelativeLayout, placement: BannerPlacement) {
             if (billing.isPremium() || container.childCount != 0) return
-            container.addView(AdView(container.context).apply {
+            val banner = AdView(container.context).apply {
                 setAdSize(AdSize.BANNER)
                 setAdUnitId(context.getString(R.string.bannerAdUnitId))
                 loadAd(AdRequest.Builder().build())
-            })
+            }
+            container.addView(banner, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT))
         }
     }
 }
