@@ -34,7 +34,7 @@ public final class PermissionData {
     @Override
     public final int hashCode() {
         // Folds the same three fields as equals, using the multiplier 31.
-        return HashCodes.mix(HashCodes.mix(permissionKeys.hashCode() * 31, 31, rationaleInfoText), 31, denyInfoText);
+        return (permissionKeys.hashCode() * 31 + rationaleInfoText.hashCode()) * 31 + denyInfoText.hashCode();
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class PermissionData {
         sb.append(rationaleInfoText);
         sb.append(", denyInfoText=");
         // The text always ends with "permissionKeysToAsk=null".
-        return StringTemplates.appendTail(sb, denyInfoText, ", permissionKeysToAsk=null)");
+        return sb.append(denyInfoText).append(", permissionKeysToAsk=null)").toString();
     }
 }
