@@ -55,6 +55,26 @@ class RacesTabTest {
     }
 
     @Test
+    fun theCountdownFollowsTheNextChosenSessionOfARaceThatIsOn() {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putStringSet(context.getString(R.string.settingsSelectedSessions), setOf("qualifying")).commit()
+        val races = JSONObject(File("stubs/server/data/seasons/$year.json").readText()).getJSONArray("races")
+        val next = (0 until races.length()).map { races.getJSONObject(it) }.filter { it.getString("status") == "active" }
+            .firstNotNullOfOrNull { race ->
+                val sessions = race.getJSONArray("sessions")
+                (0 until sessions.length()).map { sessions.getJSONObject(it) }
+                    .firstOrNull { it.getString("id") == "qualifying" && Instant.parse(it.getString("start")).isAfter(Instant.now()) }
+                    ?.let { race.getString("name") + " · " + it.getString("name") }
+            }
+
+        val activity = start()
+
+        assertEquals(next ?: activity.getString(R.string.noUpcomingSession),
+            activity.findViewById<TextView>(R.id.countdownTitleTextView).text.toString())
+    }
+
+    @Test
     fun pastShowsThePastRacesAndIsRemembered() {
         start().findViewById<View>(R.id.toggleButtonPastRaces).performClick()
         app.settle()
