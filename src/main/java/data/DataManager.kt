@@ -8,21 +8,34 @@ import java.util.Calendar
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Provider
 import kotlinx.datetime.Instant
+import model.GrandPrix
+import model.Race
 import model.RaceEntry
+import model.RaceResult
 import model.RaceStatus
 import model.SessionEntry
 import org.json.JSONArray
 import org.json.JSONObject
+import scheduling.RaceChecker
+import unnamed.Alarm
+import unnamed.AlarmDao
 import unnamed.SessionKey
 
 /**
  * The app's data: fetched from the server at R.string.apiBaseUrl for the selected season, kept
- * until a forced load or another season.
+ * until a forced load or another season; the reminders set on its sessions, in [alarmDao].
  */
-class DataManager(private val context: Context) {
+class DataManager(
+    private val context: Context,
+    private val alarmDao: AlarmDao,
+    private val raceChecker: Provider<RaceChecker>,
+) {
     interface Listener {
-        fun onDataChanged()
+        fun onDataChanged() = reloadData()
+
+        fun reloadData() {}
     }
 
     private val listeners = CopyOnWriteArraySet<Listener>()
@@ -53,7 +66,12 @@ class DataManager(private val context: Context) {
 
     suspend fun loadRaces(force: Boolean): Result<List<RaceEntry>> = runCatching {
         val season = session
-        races.takeUnless { force } ?: fetch("api/races?season=${season.year}").getJSONArray("races").map { race ->
+        races.takeUnless { force } ?: loadCalendar(season.year).getOrThrow().also { if (season == session) races = it }
+    }
+
+    /** A season's grand prix, from the server. */
+    suspend fun loadCalendar(year: Int): Result<List<RaceEntry>> = runCatching {
+        fetch("api/races?season=$year").getJSONArray("races").map { race ->
             RaceEntry(
                 id = race.getInt("id"),
                 round = race.getInt("round"),
@@ -64,7 +82,42 @@ class DataManager(private val context: Context) {
                     SessionEntry(it.getString("id"), it.getString("name"), Instant.parse(it.getString("start")))
                 },
             )
-        }.also { if (season == session) races = it }
+        }
+    }
+
+    /** The selected season's grand prix, each session with the reminder set on it. */
+    suspend fun getGrandPrixList(force: Boolean): Result<List<GrandPrix>> = runCatching {
+        val races = loadRaces(force).getOrThrow()
+        val alarms = withContext(Dispatchers.IO) { alarmDao.getAll() }.associateBy { it.grandPriId to it.raceType }
+        races.map { race ->
+            val id = race.id.toLong()
+            GrandPrix(id, race.name, race.location, race.sessions.map {
+                Race(it.id, it.name, it.start.toEpochMilliseconds(), alarms[id to it.id]?.notifications)
+            })
+        }
+    }
+
+    /** Stores the reminders of these grand prix' sessions and arms the next one. */
+    suspend fun updateGrandPrix(grandPrix: List<GrandPrix>): Result<Unit> = runCatching {
+        val kinds = context.resources.getStringArray(R.array.sessionIds).toList()
+        val alarmId = { grandPri: GrandPrix, race: Race -> grandPri.id * 100 + kinds.indexOf(race.id) + 1 }
+        withContext(Dispatchers.IO) {
+            alarmDao.delete(grandPrix.flatMap { gp -> gp.races.map { alarmId(gp, it) } }.toSet())
+            alarmDao.insert(grandPrix.flatMap { gp ->
+                gp.races.mapNotNull { race -> race.notifications?.let { Alarm(alarmId(gp, race), gp.id, it, race.id) } }
+            })
+        }
+        raceChecker.get().updateNotifications()
+        listeners.forEach { it.onDataChanged() }
+    }
+
+    /** The session [raceId] of [grandPri] with its results. */
+    suspend fun loadRaceDetails(grandPri: GrandPrix, raceId: String): Result<List<Race>> = runCatching {
+        val race = grandPri.races.first { it.id == raceId }
+        val results = fetch("api/results?season=${session.year}&grandPrix=${grandPri.id}&session=$raceId").getJSONArray("results")
+        listOf(race.copy(results = results.map {
+            RaceResult(it.getInt("position"), it.getString("driverId"), it.getString("driverName"), it.getString("teamName"), it.getInt("points"))
+        }))
     }
 
     private suspend fun fetch(path: String): JSONObject = withContext(Dispatchers.IO) {

@@ -1,27 +1,63 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.room.Room
 import com.quanoria.android.apps.f1calendarandremainder.App
+import com.quanoria.android.apps.f1calendarandremainder.model.database.RaceNotificationDatabase
+import com.quanoria.android.apps.f1calendarandremainder.model.service.AutoStart
+import com.quanoria.android.apps.f1calendarandremainder.model.service.NotificationSender
+import com.quanoria.android.apps.f1calendarandremainder.ui.details.RaceDetailsViewModelImpl
+import com.quanoria.android.apps.f1calendarandremainder.ui.details.item.RaceDetailsItemViewModelImpl
 import com.quanoria.android.apps.f1calendarandremainder.ui.front.FrontViewModelImpl
 import data.DataManager
+import format.RaceFormatter
+import grandprix.GrandPrixHolder
 import helper.DataHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import scheduling.NotificationCreatorImpl
+import scheduling.RaceCheckerImpl
 import settings.SettingsPreferences
 import timer.TimerHelper
 
 /** The app component: the app-wide objects, and the view models built from them. */
 class AppComponentImpl(val application: App) {
     val settingsPreferences by lazy { SettingsPreferences(application) }
-    val dataManager by lazy { DataManager(application) }
+    /** Work that outlives the screens, such as arming the next reminder. */
+    val backgroundScope = CoroutineScope(SupervisorJob())
+    val database by lazy {
+        Room.databaseBuilder(application, RaceNotificationDatabase::class.java, "races_db").build()
+    }
+    val dataManager: DataManager by lazy { DataManager(application, database.getAlarmDao()) { raceChecker } }
+    val grandPrixHolder by lazy { GrandPrixHolder(dataManager) }
+    val raceChecker by lazy { RaceCheckerImpl(application, database.getAlarmDao(), grandPrixHolder, backgroundScope) }
+    val notificationCreator by lazy { NotificationCreatorImpl(application) }
+    val recommendationViewer by lazy { RecommendationViewer(RecommendationManager()) }
     val timerHelper by lazy { TimerHelper() }
     val dataHelper by lazy { DataHelper() }
     val premiumManager by lazy { PremiumManager() }
     val billingManager by lazy { BillingManager(premiumManager) }
 
-    val viewModelKeys = ViewModelKeys(setOf(FrontViewModelImpl::class.java))
+    val viewModelKeys = ViewModelKeys(
+        setOf(FrontViewModelImpl::class.java, RaceDetailsViewModelImpl::class.java, RaceDetailsItemViewModelImpl::class.java)
+    )
 
     fun createViewModel(modelClass: Class<*>, extras: CreationExtras): ViewModel = when (modelClass) {
         FrontViewModelImpl::class.java -> FrontViewModelImpl(dataManager, settingsPreferences, timerHelper, dataHelper)
+        RaceDetailsViewModelImpl::class.java -> RaceDetailsViewModelImpl(extras.createSavedStateHandle(), dataManager)
+        RaceDetailsItemViewModelImpl::class.java ->
+            RaceDetailsItemViewModelImpl(extras.createSavedStateHandle(), RaceFormatter(), dataManager)
         else -> throw IllegalArgumentException("No view model ${modelClass.name}")
+    }
+
+    fun inject(receiver: NotificationSender) {
+        receiver.raceChecker = raceChecker
+        receiver.notificationCreator = notificationCreator
+    }
+
+    fun inject(receiver: AutoStart) {
+        receiver.raceChecker = raceChecker
     }
 }

@@ -10,6 +10,6 @@ import com.quanoria.android.apps.f1calendarandremainder.R
 class Navigator {
     fun toDetailOfRace(context: Context, identifier: Int) {
         Navigation.findNavController(context as Activity, R.id.fragmentContainer)
-            .navigate(R.id.raceDetailsFragment, bundleOf("id" to identifier))
+            .navigate(R.id.raceDetailsFragment, bundleOf("selectedGrandPriId" to identifier.toLong()))
     }
 }

@@ -4,9 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.ViewModelProvider
+import com.quanoria.android.apps.f1calendarandremainder.ui.details.item.RaceDetailsItemViewModelImpl
+import dagger.hilt.EntryPoints as ComponentAccess
+import itemviewmodel.BaseItemViewModel
+import model.Race
 
-class RaceDetailsFragment2: BaseFragment<GrandPriorityViewModel>() {
+class RaceDetailsFragment2: BaseFragment<BaseItemViewModel>() {
 
   override val screenInfo: ScreenInfo
     get() = ScreenNames.Details
@@ -33,15 +38,15 @@ class RaceDetailsFragment2: BaseFragment<GrandPriorityViewModel>() {
     val routing = this.routing
     val onNotificationResult = RaceDetailsAction(this, 1)
     val host = routing.activity
-    // The dialog result is unwrapped to its action first, then to the race and the apply-to-all flag.
-    val raceHandler = DispatchingFunction(onNotificationResult, 9)
-    val resultHandler = DispatchingFunction(raceHandler, 1)
+    // The dialog result is unwrapped to its action first; only OK passes the race and the
+    // apply-to-all flag on.
     // The listener is tied to the host's lifecycle and is removed when the host is destroyed.
-    host.parentFragmentManager.setFragmentResultListener(
-      "NotificationDialog", host, ResultForwarder(resultHandler, 22)
-    )
-    collectOnView(getViewModel().state, RaceDetailsCollector(this, null, 0))
-    collectOnView(getViewModel().events, RaceDetailsCollector(this, null, 1))
+    host.parentFragmentManager.setFragmentResultListener("NotificationDialog", host) { _, result ->
+      if (BundleCompat.getParcelable(result, "baseDialogAction", DialogAction::class.java) == PositiveAction)
+        onNotificationResult(BundleCompat.getParcelable(result, "race", Race::class.java)!!, result.getBoolean("applyToAll"))
+    }
+    collectOnView(viewModel.raceState, RaceDetailsCollector(this, null, 0))
+    collectOnView(viewModel.events, RaceDetailsCollector(this, null, 1))
   }
 
 override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -49,7 +54,7 @@ override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, saved
     // The view model is scoped to this fragment's own store, not to the activity.
     val viewModel = ViewModelProvider(
       viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras
-    )[GrandPriorityViewModelImpl::class.java]
+    )[RaceDetailsItemViewModelImpl::class.java]
     // getViewModel reads the view model from the binding, so it is only available while the
     // binding exists.
     binding.viewModel = viewModel
@@ -60,5 +65,6 @@ override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, saved
   }
 
   fun getBinding(): RaceDetailsBinding = checkNotNull(binding)
-  override fun getViewModel(): GrandPriorityViewModel = checkNotNull(getBinding().viewModel)
+  override val viewModel: BaseItemViewModel
+    get() = checkNotNull(getBinding().viewModel)
 }

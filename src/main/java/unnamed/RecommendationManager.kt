@@ -6,9 +6,9 @@ import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewManagerFactory
 
 class RecommendationManager {
-    private val preferences = PreferenceFactory.create(checkNotNull(AppState.instance).applicationContext, "recommendation-lib-android")
+    val preferences = PreferenceFactory.create(checkNotNull(AppState.instance).applicationContext, "recommendation-lib-android")
 
-    suspend fun checkAndShowRecommendation(activity: FragmentActivity) {
+    suspend fun recommend(activity: FragmentActivity) {
         // Premium users never get the review prompt.
         if (checkNotNull(AppState.instance).isPremium) return
         // Failures of the review flow are ignored
@@ -22,6 +22,6 @@ class RecommendationManager {
     }
 
     companion object {
-        private val rateCounterKey: PreferenceKey<Int> = PreferenceKey("rateCounter")
+        val appOpenCountKey: PreferenceKey<Int> = PreferenceKey("rateCounter")
     }
 }

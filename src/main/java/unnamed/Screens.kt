@@ -10,4 +10,6 @@ enum class ScreenEventTypes {
     SmallScreenPortrait,
 }
 
-data class ScreenInfo(override val name: String, val type: ScreenEventTypes? = null, val mask: Int = 0) : ScreenName
+data class ScreenInfo(override val name: String, val screenMode: ScreenEventTypes? = null, val mask: Int = 0) : ScreenName
+
+typealias ScreenMode = ScreenEventTypes

@@ -13,3 +13,20 @@ fun RecyclerView.setupAdapter(adapter: RecyclerView.Adapter<*>) {
 fun SwipeRefreshLayout.doOnPull(action: () -> Unit) = setOnRefreshListener { action() }
 
 fun View.doOnClick(action: () -> Unit) = setOnClickListener { action() }
+
+fun RecyclerView.setupAdapter(adapter: RecyclerView.Adapter<*>, onSetup: (RecyclerView) -> Unit) {
+    setupAdapter(adapter)
+    onSetup(this)
+}
+
+/** A click listener that ignores clicks coming within half a second of the last one. */
+fun View.setOnSingleClickListener(action: (View) -> Unit) {
+    var last = 0L
+    setOnClickListener {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (now - last >= 500) {
+            last = now
+            action(it)
+        }
+    }
+}

@@ -20,6 +20,10 @@ class App : Application(), GeneratedComponentManager<AppComponentImpl> {
         AdsManager.adSession = BannerAdManagerLoader(component.billingManager)
     }
 
+    /** Whether the user has premium now. */
+    val isPremium: Boolean
+        get() = component.billingManager.isPremium()
+
     companion object {
         lateinit var instance: App
             private set

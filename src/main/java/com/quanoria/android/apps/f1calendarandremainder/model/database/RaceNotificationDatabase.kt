@@ -1,7 +1,7 @@
 package com.quanoria.android.apps.f1calendarandremainder.model.database
 
+import androidx.room.RoomDatabase as RoomDatabaseBase
 import unnamed.AlarmDao
-import unnamed.RoomDatabaseBase
 
 /**
  * Room-style database whose only table is "alarms"; the concrete work lives in

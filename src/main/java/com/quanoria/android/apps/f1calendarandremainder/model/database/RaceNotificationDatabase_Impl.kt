@@ -1,11 +1,13 @@
 package com.quanoria.android.apps.f1calendarandremainder.model.database
 
+import androidx.room.InvalidationTracker as TableInvalidationTracker
+import androidx.room.RoomOpenDelegate as DatabaseOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import kotlin.reflect.KClass
 import unnamed.AlarmDao
 import unnamed.AlarmDao_Impl
 import unnamed.AlarmsOpenDelegate
-import unnamed.DatabaseOpenDelegate
-import unnamed.TableInvalidationTracker
 
 internal class RaceNotificationDatabase_Impl : RaceNotificationDatabase() {
     /**
@@ -29,14 +31,18 @@ internal class RaceNotificationDatabase_Impl : RaceNotificationDatabase() {
         return _typeConvertersMap
     }
 
-    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<*>> {
-        val _autoMigrationSpecsSet = mutableSetOf<KClass<*>>()
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet = mutableSetOf<KClass<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
 
-    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<*>, Any>): List<Any> {
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         // No automatic migrations are defined, whatever specs are passed in.
         return mutableListOf()
+    }
+
+    override fun clearAllTables() {
+        super.performClear(false, "alarms")
     }
 
     override fun getAlarmDao(): AlarmDao = _alarmDao.value

@@ -13,8 +13,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.BindingFragment
 import unnamed.FragmentRaceDetailsBinding
-import unnamed.RaceDetailsViewModel
-import unnamed.RaceDetailsViewModelImpl
 import unnamed.RecommendationController
 import unnamed.RecommendationViewer
 import unnamed.ScreenInfo

@@ -5,12 +5,11 @@ import com.quanoria.android.apps.f1calendarandremainder.R
 import data.DataManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import model.GrandPrix
-import viewmodel.BaseViewModel
 
 class RaceDetailsViewModelImpl(
     private val stateHandle: SavedStateHandle,
     private val dataManager: DataManager,
-) : BaseViewModel(), DataManager.Listener {
+) : RaceDetailsViewModel(), DataManager.Listener {
 
     override val racesState = MutableStateFlow<Result<List<GrandPrix>>?>(null)
     override val selectedIndexState = MutableStateFlow(0)

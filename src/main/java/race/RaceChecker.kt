@@ -1,0 +1,3 @@
+package race
+
+typealias RaceChecker = scheduling.RaceChecker

@@ -1,0 +1,19 @@
+package scheduling
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.quanoria.android.apps.f1calendarandremainder.App
+import com.quanoria.android.apps.f1calendarandremainder.model.service.AutoStart
+
+/** Injects AutoStart on its first broadcast, as Hilt's generated base does. */
+abstract class AutoStartBase : BroadcastReceiver() {
+    private var injected = false
+
+    override fun onReceive(context: Context, intent: Intent?) {
+        if (!injected) {
+            injected = true
+            (context.applicationContext as App).generatedComponent().inject(this as AutoStart)
+        }
+    }
+}

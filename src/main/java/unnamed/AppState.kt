@@ -1,0 +1,3 @@
+package unnamed
+
+typealias AppState = com.quanoria.android.apps.f1calendarandremainder.App

@@ -1,0 +1,75 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.quanoria.android.apps.base.ui.lib.android.util.showErrorMessage
+import com.quanoria.android.apps.f1calendarandremainder.App
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * A screen's fragment, as Hilt's generated base and the app's base fragment make it: injected on
+ * attach with its fragment component, its view models built by the app component, its views set up
+ * once created, and flows collected while its view is started.
+ */
+abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentManager<ComponentHolder> {
+    abstract val viewModel: VM
+
+    open val screenInfo: ScreenInfo?
+        get() = null
+
+    open fun setupViews(savedInstanceState: Bundle?) {}
+
+    open fun releaseBinding() {}
+
+    private val component by lazy { ComponentHolder(this, (requireActivity().application as App).generatedComponent()) }
+
+    override fun generatedComponent(): ComponentHolder = component
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = InjectingViewModelFactory(
+            component.app.viewModelKeys,
+            super.defaultViewModelProviderFactory,
+            ValuePair(component.app.application, component.app)
+        )
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        component.inject(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews(savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        releaseBinding()
+    }
+
+    fun <T> observe(flow: Flow<T>, action: (T) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { flow.collect { action(it) } }
+        }
+    }
+
+    fun <T> collectFlow(flow: Flow<T>, action: (T) -> Unit) = observe(flow, action)
+
+    fun <T> collectOnView(flow: Flow<T>, collector: FlowCollector<T>) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { flow.collect(collector) }
+        }
+    }
+
+    fun onError(error: Pair<String, Throwable>) = showErrorMessage(error.first)
+}

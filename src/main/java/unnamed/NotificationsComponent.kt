@@ -1,0 +1,8 @@
+package unnamed
+
+/** The fragment component's entry point to the grand prix page's adapter. */
+interface NotificationsComponent
+
+typealias NotificationsComponentImpl = ComponentHolder
+
+typealias ViewModelFactory = androidx.lifecycle.ViewModelProvider.Factory

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A typed key of a PreferencesStore. */
+data class PreferenceKey<T>(val name: String)

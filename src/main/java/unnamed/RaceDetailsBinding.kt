@@ -1,0 +1,22 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.quanoria.android.apps.f1calendarandremainder.R
+import itemviewmodel.BaseItemViewModel
+
+/** A grand prix page's views (layout race_details). */
+class RaceDetailsBinding private constructor(val root: View) {
+    val recycler: RecyclerView = root.findViewById(R.id.recycler)
+
+    var viewModel: BaseItemViewModel? = null
+    var lifecycleOwner: LifecycleOwner? = null
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) =
+            RaceDetailsBinding(inflater.inflate(R.layout.race_details, container, attachToParent))
+    }
+}
