@@ -13,10 +13,9 @@ import format.RaceFormatter
 import model.Race
 
 /** A grand prix' sessions; [listener] gets a tapped session, and true when its reminder was tapped. */
-class RaceDetailsAdapter : ListAdapter<Race, RaceDetailsAdapter.ViewHolder>(Diff) {
+class RaceDetailsAdapter(private val formatter: RaceFormatter = RaceFormatter()) :
+    ListAdapter<Race, RaceDetailsAdapter.ViewHolder>(Diff) {
     var listener: (Race, Boolean) -> Unit = { _, _ -> }
-
-    private val formatter = RaceFormatter()
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.sessionNameTextView)

@@ -126,4 +126,20 @@ class RaceDetailsTest {
         app.settle()
         assertEquals("Japanese Grand Prix", adapter.grandPrix[pager.currentItem].title)
     }
+
+    @Test
+    fun theOlderDetailedScreenShowsThePagerFromItsExtrasWithItsBanner() {
+        val grandPrix = arrayListOf(
+            model.GrandPrix(1, "Monaco Grand Prix", "Monaco", listOf(model.Race("race", "Race", 0, null))),
+            model.GrandPrix(2, "British Grand Prix", "Silverstone", listOf(model.Race("race", "Race", 0, 15))),
+        )
+        val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), com.quanoria.android.apps.f1calendarandremainder.ui.detailed.DetailedActivity::class.java)
+            .putParcelableArrayListExtra("raceList", grandPrix).putExtra("selectedItem", 1)
+        val activity = Robolectric.buildActivity(com.quanoria.android.apps.f1calendarandremainder.ui.detailed.DetailedActivity::class.java, intent).setup().get()
+
+        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
+        assertEquals(1, pager.currentItem)
+        assertEquals("British Grand Prix", pager.adapter!!.getPageTitle(1))
+        assertEquals(1, activity.findViewById<android.view.ViewGroup>(R.id.adContainer).childCount)
+    }
 }

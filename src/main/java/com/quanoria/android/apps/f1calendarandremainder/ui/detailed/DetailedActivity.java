@@ -11,21 +11,22 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import ads.AdBanner;
-import ads.AdConfig;
-
-import config.AdSetup;
-
-import dates.DateConverter;
+import android.widget.RelativeLayout;
 
 import detailed.DetailedActivityBase;
 import detailed.PageChangeListener;
 import detailed.RacePagerAdapter;
 
+import format.RaceFormatter;
+
+import unnamed.AdsManager;
+import unnamed.BannerAdManagerLoader;
+import unnamed.BannerPlacement;
+
 public final class DetailedActivity extends DetailedActivityBase {
 
     @Inject
-    public DateConverter dateConverter;
+    public RaceFormatter dateConverter;
 
     public final String screenName;
     public final boolean adEnabled;
@@ -53,13 +54,13 @@ public final class DetailedActivity extends DetailedActivityBase {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        // AdSetup.adConfig must be set before this screen is created, or onCreate throws
+        // AdsManager.adSession must be set before this screen is created, or onCreate throws
         // IllegalArgumentException.
-        AdConfig adConfig = AdSetup.adConfig;
+        BannerAdManagerLoader adConfig = AdsManager.adSession;
         if (adConfig == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        AdBanner.Companion.show(adConfig, this, R.id.adContainer, false, 4, null);
+        adConfig.bannerController.show((RelativeLayout) findViewById(R.id.adContainer), BannerPlacement.Bottom);
 
         setTitle(getString(R.string.appNameFormulaReminder));
 
