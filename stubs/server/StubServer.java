@@ -3,8 +3,12 @@
  * answers the app's data requests from the JSON files in stubs/server/data. The app's base URL
  * (R.string.apiBaseUrl) points at it on this machine.
  *
- *   GET /api/seasons                the seasons that have a calendar file
- *   GET /api/races?season=YEAR      that season's grand prix with their sessions
+ *   GET /api/seasons                                  the seasons that have a calendar file
+ *   GET /api/races?season=YEAR                        that season's grand prix with their sessions
+ *   GET /api/results?season=YEAR&grandPrix=ID&session=KIND   a run session's finishing order
+ *   GET /api/teams?season=YEAR                        team standings, points summed from results
+ *   GET /api/teams/details?season=YEAR&team=ID        a team, its drivers and their results
+ *   GET /api/drivers?season=YEAR                      driver standings
  */
 package stubs;
 
@@ -19,7 +23,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -36,6 +44,10 @@ public final class StubServer {
         server.createContext("/api/seasons", exchange -> answer(exchange, this::seasons));
         server.createContext("/api/races", exchange ->
                 answer(exchange, () -> file("seasons/" + param(exchange, "season") + ".json")));
+        server.createContext("/api/results", exchange -> answer(exchange, () -> results(exchange)));
+        server.createContext("/api/teams", exchange -> answer(exchange, () ->
+                exchange.getRequestURI().getPath().endsWith("/details") ? teamDetails(exchange) : teams(exchange)));
+        server.createContext("/api/drivers", exchange -> answer(exchange, () -> drivers(exchange)));
     }
 
     /** The data files of this checkout, found from the working folder or its parent. */
@@ -66,6 +78,153 @@ public final class StubServer {
         return file.startsWith(data.normalize()) && Files.isRegularFile(file) ? Files.readString(file) : null;
     }
 
+    private static final int[] RACE_POINTS = {25, 18, 15, 12, 10, 8, 6, 4, 2, 1};
+    private static final int[] SPRINT_POINTS = {8, 7, 6, 5, 4, 3, 2, 1};
+
+    private static int points(String session, int position) {
+        int[] table = "race".equals(session) ? RACE_POINTS : "sprint".equals(session) ? SPRINT_POINTS : new int[0];
+        return position <= table.length ? table[position - 1] : 0;
+    }
+
+    /** A season's data: its calendar, its teams with their drivers, and the sessions' results. */
+    private final class Season {
+        final List<Object> races;
+        final List<Object> teams;
+        final Map<String, Object> results;
+        final Map<Long, Map<String, Object>> drivers = new LinkedHashMap<>();
+        final Map<Long, Map<String, Object>> teamOfDriver = new HashMap<>();
+
+        @SuppressWarnings("unchecked")
+        Season(String year) throws IOException {
+            String calendar = file("seasons/" + year + ".json");
+            if (calendar == null) throw new IllegalArgumentException("No season " + year);
+            races = (List<Object>) ((Map<String, Object>) Json.parse(calendar)).get("races");
+            teams = (List<Object>) ((Map<String, Object>) Json.parse(file("drivers/" + year + ".json"))).get("teams");
+            results = (Map<String, Object>) ((Map<String, Object>) Json.parse(file("results/" + year + ".json"))).get("results");
+            for (Object team : teams) {
+                for (Object driver : (List<Object>) ((Map<String, Object>) team).get("drivers")) {
+                    Map<String, Object> entry = (Map<String, Object>) driver;
+                    drivers.put(((Number) entry.get("id")).longValue(), entry);
+                    teamOfDriver.put(((Number) entry.get("id")).longValue(), (Map<String, Object>) team);
+                }
+            }
+        }
+
+        /** The finishing order of a session, or null when it has not been run. */
+        @SuppressWarnings("unchecked")
+        List<Object> order(String grandPrix, String session) {
+            Map<String, Object> sessions = (Map<String, Object>) results.get(grandPrix);
+            return sessions == null ? null : (List<Object>) sessions.get(session);
+        }
+
+        /** Each driver's results in calendar order: grand prix, session, position, points. */
+        @SuppressWarnings("unchecked")
+        Map<Long, List<Map<String, Object>>> resultsByDriver() {
+            Map<Long, List<Map<String, Object>>> byDriver = new HashMap<>();
+            for (Object raceObject : races) {
+                Map<String, Object> race = (Map<String, Object>) raceObject;
+                String id = String.valueOf(((Number) race.get("id")).longValue());
+                for (Object sessionObject : (List<Object>) race.get("sessions")) {
+                    String session = (String) ((Map<String, Object>) sessionObject).get("id");
+                    List<Object> order = order(id, session);
+                    if (order == null) continue;
+                    for (int i = 0; i < order.size(); i++) {
+                        Map<String, Object> result = new LinkedHashMap<>();
+                        result.put("grandPrixId", race.get("id"));
+                        result.put("grandPrixName", race.get("name"));
+                        result.put("session", session);
+                        result.put("position", i + 1);
+                        result.put("points", points(session, i + 1));
+                        byDriver.computeIfAbsent(((Number) order.get(i)).longValue(), d -> new ArrayList<>()).add(result);
+                    }
+                }
+            }
+            return byDriver;
+        }
+
+        Map<String, Object> driverWithPoints(long id, Map<Long, List<Map<String, Object>>> byDriver) {
+            Map<String, Object> driver = new LinkedHashMap<>(drivers.get(id));
+            driver.put("teamId", teamOfDriver.get(id).get("id"));
+            driver.put("teamName", teamOfDriver.get(id).get("name"));
+            driver.put("points", byDriver.getOrDefault(id, List.of()).stream().mapToInt(r -> (Integer) r.get("points")).sum());
+            return driver;
+        }
+
+        @SuppressWarnings("unchecked")
+        Map<String, Object> teamWithPoints(Map<String, Object> team, Map<Long, List<Map<String, Object>>> byDriver) {
+            Map<String, Object> entry = new LinkedHashMap<>(team);
+            List<Map<String, Object>> teamDrivers = new ArrayList<>();
+            int sum = 0;
+            for (Object driver : (List<Object>) team.get("drivers")) {
+                Map<String, Object> withPoints = driverWithPoints(((Number) ((Map<String, Object>) driver).get("id")).longValue(), byDriver);
+                sum += (Integer) withPoints.get("points");
+                teamDrivers.add(withPoints);
+            }
+            entry.put("drivers", teamDrivers);
+            entry.put("points", sum);
+            return entry;
+        }
+    }
+
+    private static final Comparator<Map<String, Object>> BY_POINTS =
+            Comparator.comparing((Map<String, Object> entry) -> -(Integer) entry.get("points"))
+                    .thenComparing(entry -> (String) entry.get("name"));
+
+    private String results(HttpExchange exchange) throws IOException {
+        Season season = new Season(param(exchange, "season"));
+        String session = param(exchange, "session");
+        List<Object> order = season.order(param(exchange, "grandPrix"), session);
+        if (order == null) return null;
+        List<Object> results = new ArrayList<>();
+        for (int i = 0; i < order.size(); i++) {
+            long id = ((Number) order.get(i)).longValue();
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("position", i + 1);
+            result.put("driverId", id);
+            result.put("driverName", season.drivers.get(id).get("name"));
+            result.put("driverNumber", season.drivers.get(id).get("number"));
+            result.put("teamName", season.teamOfDriver.get(id).get("name"));
+            result.put("points", points(session, i + 1));
+            results.add(result);
+        }
+        return Json.write(Map.of("results", results));
+    }
+
+    @SuppressWarnings("unchecked")
+    private String teams(HttpExchange exchange) throws IOException {
+        Season season = new Season(param(exchange, "season"));
+        Map<Long, List<Map<String, Object>>> byDriver = season.resultsByDriver();
+        List<Map<String, Object>> teams = new ArrayList<>();
+        for (Object team : season.teams) teams.add(season.teamWithPoints((Map<String, Object>) team, byDriver));
+        teams.sort(BY_POINTS);
+        return Json.write(Map.of("teams", teams));
+    }
+
+    @SuppressWarnings("unchecked")
+    private String teamDetails(HttpExchange exchange) throws IOException {
+        Season season = new Season(param(exchange, "season"));
+        Map<Long, List<Map<String, Object>>> byDriver = season.resultsByDriver();
+        for (Object teamObject : season.teams) {
+            Map<String, Object> team = (Map<String, Object>) teamObject;
+            if (!String.valueOf(team.get("id")).equals(param(exchange, "team"))) continue;
+            Map<String, Object> details = season.teamWithPoints(team, byDriver);
+            for (Map<String, Object> driver : (List<Map<String, Object>>) details.get("drivers")) {
+                driver.put("results", byDriver.getOrDefault(((Number) driver.get("id")).longValue(), List.of()));
+            }
+            return Json.write(Map.of("team", details));
+        }
+        return null;
+    }
+
+    private String drivers(HttpExchange exchange) throws IOException {
+        Season season = new Season(param(exchange, "season"));
+        Map<Long, List<Map<String, Object>>> byDriver = season.resultsByDriver();
+        List<Map<String, Object>> drivers = new ArrayList<>();
+        for (long id : season.drivers.keySet()) drivers.add(season.driverWithPoints(id, byDriver));
+        drivers.sort(BY_POINTS);
+        return Json.write(Map.of("drivers", drivers));
+    }
+
     private static String param(HttpExchange exchange, String name) {
         Map<String, String> params = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
@@ -90,6 +249,9 @@ public final class StubServer {
             json = body.get();
             status = json == null ? 404 : 200;
             if (json == null) json = "{\"error\":\"Not found: " + exchange.getRequestURI() + "\"}";
+        } catch (IllegalArgumentException e) {
+            status = 404;
+            json = "{\"error\":\"" + e.getMessage() + "\"}";
         } catch (RuntimeException | IOException e) {
             status = 500;
             json = "{\"error\":\"" + e.getMessage() + "\"}";

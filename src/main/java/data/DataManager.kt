@@ -22,6 +22,8 @@ import scheduling.RaceChecker
 import unnamed.Alarm
 import unnamed.AlarmDao
 import unnamed.SessionKey
+import unnamed.Team
+import v4.Driver
 
 /**
  * The app's data: fetched from the server at R.string.apiBaseUrl for the selected season, kept
@@ -44,6 +46,7 @@ class DataManager(
         private set
 
     private var races: List<RaceEntry>? = null
+    private var teams: List<Team>? = null
 
     fun addListener(listener: Listener) {
         listeners.add(listener)
@@ -57,6 +60,7 @@ class DataManager(
     fun setSession(key: SessionKey) {
         session = key
         races = null
+        teams = null
         listeners.forEach { it.onDataChanged() }
     }
 
@@ -116,9 +120,31 @@ class DataManager(
         val race = grandPri.races.first { it.id == raceId }
         val results = fetch("api/results?season=${session.year}&grandPrix=${grandPri.id}&session=$raceId").getJSONArray("results")
         listOf(race.copy(results = results.map {
-            RaceResult(it.getInt("position"), it.getString("driverId"), it.getString("driverName"), it.getString("teamName"), it.getInt("points"))
+            val driver = Driver(it.getLong("driverId"), it.getString("driverName"), it.getInt("driverNumber"), 0.0)
+            RaceResult(it.getInt("position"), driver, it.getString("teamName"), it.getInt("points"))
         }))
     }
+
+    /** The selected season's teams in standings order, with their drivers. */
+    suspend fun fetchTeams(force: Boolean): Result<List<Team>> = runCatching {
+        val season = session
+        teams.takeUnless { force }
+            ?: fetch("api/teams?season=${season.year}").getJSONArray("teams").map { team(it, season.year) }
+                .also { if (season == session) teams = it }
+    }
+
+    /** The team as the server has it now. */
+    suspend fun fetchTeamDetails(team: Team): Result<Team> = runCatching {
+        team(fetch("api/teams/details?season=${team.year}&team=${team.teamId}").getJSONObject("team"), team.year)
+    }
+
+    private fun team(json: JSONObject, year: Int) = Team(
+        json.getLong("id"),
+        json.getString("name"),
+        json.getDouble("points"),
+        year,
+        json.getJSONArray("drivers").map { Driver(it.getLong("id"), it.getString("name"), it.getInt("number"), it.getDouble("points")) },
+    )
 
     private suspend fun fetch(path: String): JSONObject = withContext(Dispatchers.IO) {
         val connection = URL(context.getString(R.string.apiBaseUrl) + path).openConnection() as HttpURLConnection

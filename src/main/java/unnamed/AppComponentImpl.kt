@@ -11,6 +11,7 @@ import com.quanoria.android.apps.f1calendarandremainder.model.service.Notificati
 import com.quanoria.android.apps.f1calendarandremainder.ui.details.RaceDetailsViewModelImpl
 import com.quanoria.android.apps.f1calendarandremainder.ui.details.item.RaceDetailsItemViewModelImpl
 import com.quanoria.android.apps.f1calendarandremainder.ui.front.FrontViewModelImpl
+import com.quanoria.android.apps.f1calendarandremainder.ui.result.RaceResultViewModelImpl
 import data.DataManager
 import format.RaceFormatter
 import grandprix.GrandPrixHolder
@@ -34,6 +35,7 @@ class AppComponentImpl(val application: App) {
     val grandPrixHolder by lazy { GrandPrixHolder(dataManager) }
     val raceChecker by lazy { RaceCheckerImpl(application, database.getAlarmDao(), grandPrixHolder, backgroundScope) }
     val notificationCreator by lazy { NotificationCreatorImpl(application) }
+    val preferencesStore by lazy { PreferenceFactory.create(application, "f1-calendar") }
     val recommendationViewer by lazy { RecommendationViewer(RecommendationManager()) }
     val timerHelper by lazy { TimerHelper() }
     val dataHelper by lazy { DataHelper() }
@@ -41,7 +43,12 @@ class AppComponentImpl(val application: App) {
     val billingManager by lazy { BillingManager(premiumManager) }
 
     val viewModelKeys = ViewModelKeys(
-        setOf(FrontViewModelImpl::class.java, RaceDetailsViewModelImpl::class.java, RaceDetailsItemViewModelImpl::class.java)
+        setOf(
+            FrontViewModelImpl::class.java,
+            RaceDetailsViewModelImpl::class.java,
+            RaceDetailsItemViewModelImpl::class.java,
+            RaceResultViewModelImpl::class.java,
+        )
     )
 
     fun createViewModel(modelClass: Class<*>, extras: CreationExtras): ViewModel = when (modelClass) {
@@ -49,6 +56,8 @@ class AppComponentImpl(val application: App) {
         RaceDetailsViewModelImpl::class.java -> RaceDetailsViewModelImpl(extras.createSavedStateHandle(), dataManager)
         RaceDetailsItemViewModelImpl::class.java ->
             RaceDetailsItemViewModelImpl(extras.createSavedStateHandle(), RaceFormatter(), dataManager)
+        RaceResultViewModelImpl::class.java ->
+            RaceResultViewModelImpl(extras.createSavedStateHandle(), preferencesStore, dataManager)
         else -> throw IllegalArgumentException("No view model ${modelClass.name}")
     }
 

@@ -15,16 +15,20 @@ import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import viewmodel.BaseViewModel
 
 /**
  * A screen's fragment, as Hilt's generated base and the app's base fragment make it: injected on
  * attach with its fragment component, its view models built by the app component, its views set up
- * once created, and flows collected while its view is started.
+ * once created, its view model's failed loads shown, and flows collected while its view is started.
  */
 abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentManager<ComponentHolder> {
     abstract val viewModel: VM
 
-    open val screenInfo: ScreenInfo?
+    open val screenInfo: ScreenName?
+        get() = null
+
+    open val screenTag: ScreenName?
         get() = null
 
     open fun setupViews(savedInstanceState: Bundle?) {}
@@ -50,6 +54,7 @@ abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentMana
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews(savedInstanceState)
+        (viewModel as? BaseViewModel)?.let { observe(it.error) { error -> onError(error) } }
     }
 
     override fun onDestroyView() {

@@ -3,22 +3,26 @@ package unnamed
 import androidx.fragment.app.Fragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.details.RaceDetailsFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.front.FrontFragment
+import com.quanoria.android.apps.f1calendarandremainder.ui.result.RaceResultFragment
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 
 /** A fragment's component: its adapters, navigator and routing, and the injection of its fields. */
 class ComponentHolder(val fragment: Fragment, val app: AppComponentImpl) :
-    AdapterEntryPoint, NotificationsComponent, GeneratedComponent {
+    AdapterEntryPoint, NotificationsComponent, RaceResultEntryPoint, GeneratedComponent {
     val frontAdapterProvider = Provider { FrontFragmentAdapter() }
     val recommendationAdapter = Provider { RaceDetailsAdapter() }
 
     private val navigator by lazy { Navigator() }
+
+    override fun raceResultsAdapter() = RaceResultsAdapter()
 
     fun inject(target: Fragment) {
         when (target) {
             is FrontFragment -> target.navigator = navigator
             is RaceDetailsFragment -> target.recommendationViewer = app.recommendationViewer
             is RaceDetailsFragment2 -> target.routing = Routing(target)
+            is RaceResultFragment -> target.routing = Routing(target)
         }
     }
 }

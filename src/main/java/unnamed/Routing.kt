@@ -5,9 +5,21 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.quanoria.android.apps.f1calendarandremainder.R
 import model.Race
+import v4.Driver
 
 /** A fragment's way to other screens; [activity] is the fragment that hosts its dialogs. */
 class Routing(val activity: Fragment) {
+    /** A driver's details. */
+    fun gotoDriver(driver: Driver, position: Int) {
+        activity.findNavController().navigate(R.id.driverDetailsFragment, bundleOf("detailedDriver" to driver))
+    }
+
+    /** A screen's event: a team's details, for a team or a driver of it. */
+    fun navigate(fragment: Fragment, event: Any?) {
+        val team = (if (event is Pair<*, *>) event.first else event) as Team
+        fragment.findNavController().navigate(R.id.teamDetailsFragment, bundleOf("detailedTeam" to team))
+    }
+
     fun toRaceResults(title: String, races: List<Race>) {
         activity.findNavController().navigate(R.id.raceResultFragment, bundleOf("title" to title, "raceDetails" to ArrayList(races)))
     }

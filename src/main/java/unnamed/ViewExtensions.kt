@@ -30,3 +30,5 @@ fun View.setOnSingleClickListener(action: (View) -> Unit) {
         }
     }
 }
+
+fun RecyclerView.setup(adapter: RecyclerView.Adapter<*>) = setupAdapter(adapter)

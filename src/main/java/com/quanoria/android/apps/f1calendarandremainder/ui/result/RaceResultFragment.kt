@@ -11,8 +11,7 @@ import dagger.hilt.EntryPoints
 
 import unnamed.AdvertViewer
 import unnamed.BaseFragment
-import unnamed.RaceDetailsViewModel
-import unnamed.RaceDetailsViewModelImpl
+import q5.BaseViewModel as RaceDetailsViewModel
 import unnamed.RaceResultBinding
 import unnamed.RaceResultEntryPoint
 import unnamed.RaceResultsAdapter
@@ -75,7 +74,7 @@ class RaceResultFragment : BaseFragment<RaceDetailsViewModel>() {
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
-        )[RaceDetailsViewModelImpl::class]
+        )[RaceResultViewModelImpl::class]
         binding.lifecycleOwner = viewLifecycleOwner
         this.binding = binding
         return requireBinding().root

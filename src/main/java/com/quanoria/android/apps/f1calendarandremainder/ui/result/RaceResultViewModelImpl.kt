@@ -2,15 +2,15 @@ package com.quanoria.android.apps.f1calendarandremainder.ui.result
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import c5.Preferences
-import c5.PreferencesStore
 import com.quanoria.android.apps.f1calendarandremainder.R
-import d4.createState
-import e5.DataManager
+import data.DataManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import q5.BaseViewModel
 import q5.RaceResultStateProvider
+import unnamed.PreferencesStore
+import unnamed.PreferencesStore as Preferences
+import util.createState
 import v4.Driver
 
 class RaceResultViewModelImpl(

@@ -1,0 +1,37 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.RecyclerView
+import com.quanoria.android.apps.f1calendarandremainder.R
+import kotlinx.coroutines.launch
+import q5.BaseViewModel
+
+/** The results screen's views (layout race_result); the empty text shows while no result is listed. */
+class RaceResultBinding private constructor(val root: View) {
+    val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)
+    private val emptyText: TextView = root.findViewById(R.id.emptyTextTextView)
+
+    var viewModel: BaseViewModel? = null
+
+    var lifecycleOwner: LifecycleOwner? = null
+        set(owner) {
+            field = owner
+            owner?.lifecycleScope?.launch {
+                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel?.raceDetails?.collect { emptyText.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE }
+                }
+            }
+        }
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) =
+            RaceResultBinding(inflater.inflate(R.layout.race_result, container, attachToParent))
+    }
+}
