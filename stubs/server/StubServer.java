@@ -9,6 +9,7 @@
  *   GET /api/teams?season=YEAR                        team standings, points summed from results
  *   GET /api/teams/details?season=YEAR&team=ID        a team, its drivers and their results
  *   GET /api/drivers?season=YEAR                      driver standings
+ *   GET /api/drivers/details?season=YEAR&driver=ID    a driver and their results
  */
 package stubs;
 
@@ -47,7 +48,8 @@ public final class StubServer {
         server.createContext("/api/results", exchange -> answer(exchange, () -> results(exchange)));
         server.createContext("/api/teams", exchange -> answer(exchange, () ->
                 exchange.getRequestURI().getPath().endsWith("/details") ? teamDetails(exchange) : teams(exchange)));
-        server.createContext("/api/drivers", exchange -> answer(exchange, () -> drivers(exchange)));
+        server.createContext("/api/drivers", exchange -> answer(exchange, () ->
+                exchange.getRequestURI().getPath().endsWith("/details") ? driverDetails(exchange) : drivers(exchange)));
     }
 
     /** The data files of this checkout, found from the working folder or its parent. */
@@ -223,6 +225,16 @@ public final class StubServer {
         for (long id : season.drivers.keySet()) drivers.add(season.driverWithPoints(id, byDriver));
         drivers.sort(BY_POINTS);
         return Json.write(Map.of("drivers", drivers));
+    }
+
+    private String driverDetails(HttpExchange exchange) throws IOException {
+        Season season = new Season(param(exchange, "season"));
+        long id = Long.parseLong(param(exchange, "driver"));
+        if (!season.drivers.containsKey(id)) return null;
+        Map<Long, List<Map<String, Object>>> byDriver = season.resultsByDriver();
+        Map<String, Object> driver = season.driverWithPoints(id, byDriver);
+        driver.put("results", byDriver.getOrDefault(id, List.of()));
+        return Json.write(Map.of("driver", driver));
     }
 
     private static String param(HttpExchange exchange, String name) {

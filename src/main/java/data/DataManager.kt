@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import javax.inject.Provider
 import kotlinx.datetime.Instant
+import model.DriverResult
 import model.GrandPrix
 import model.Race
 import model.RaceEntry
@@ -136,6 +137,13 @@ class DataManager(
     /** The team as the server has it now. */
     suspend fun fetchTeamDetails(team: Team): Result<Team> = runCatching {
         team(fetch("api/teams/details?season=${team.year}&team=${team.teamId}").getJSONObject("team"), team.year)
+    }
+
+    /** The driver's results in the selected season. */
+    suspend fun fetchDriverResults(driver: Driver): Result<List<DriverResult>> = runCatching {
+        fetch("api/drivers/details?season=${session.year}&driver=${driver.id}").getJSONObject("driver").getJSONArray("results").map {
+            DriverResult(it.getLong("grandPrixId"), it.getString("grandPrixName"), it.getString("session"), it.getInt("position"), it.getInt("points"))
+        }
     }
 
     private fun team(json: JSONObject, year: Int) = Team(

@@ -12,6 +12,9 @@ import com.quanoria.android.apps.f1calendarandremainder.ui.details.RaceDetailsVi
 import com.quanoria.android.apps.f1calendarandremainder.ui.details.item.RaceDetailsItemViewModelImpl
 import com.quanoria.android.apps.f1calendarandremainder.ui.front.FrontViewModelImpl
 import com.quanoria.android.apps.f1calendarandremainder.ui.result.RaceResultViewModelImpl
+import com.quanoria.android.apps.f1calendarandremainder.ui.team.TeamViewModelImpl
+import com.quanoria.android.apps.f1calendarandremainder.ui.team.details.DriverDetailsViewModelImpl
+import com.quanoria.android.apps.f1calendarandremainder.ui.team.details.TeamDetailsViewModelImpl
 import data.DataManager
 import format.RaceFormatter
 import grandprix.GrandPrixHolder
@@ -48,6 +51,9 @@ class AppComponentImpl(val application: App) {
             RaceDetailsViewModelImpl::class.java,
             RaceDetailsItemViewModelImpl::class.java,
             RaceResultViewModelImpl::class.java,
+            TeamViewModelImpl::class.java,
+            TeamDetailsViewModelImpl::class.java,
+            DriverDetailsViewModelImpl::class.java,
         )
     )
 
@@ -58,6 +64,9 @@ class AppComponentImpl(val application: App) {
             RaceDetailsItemViewModelImpl(extras.createSavedStateHandle(), RaceFormatter(), dataManager)
         RaceResultViewModelImpl::class.java ->
             RaceResultViewModelImpl(extras.createSavedStateHandle(), preferencesStore, dataManager)
+        TeamViewModelImpl::class.java -> TeamViewModelImpl(dataManager, preferencesStore)
+        TeamDetailsViewModelImpl::class.java -> TeamDetailsViewModelImpl(dataManager, extras.createSavedStateHandle())
+        DriverDetailsViewModelImpl::class.java -> DriverDetailsViewModelImpl(dataManager, extras.createSavedStateHandle())
         else -> throw IllegalArgumentException("No view model ${modelClass.name}")
     }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import com.quanoria.android.apps.base.ui.lib.android.util.showErrorMessage
 import com.quanoria.android.apps.f1calendarandremainder.App
 import dagger.hilt.internal.GeneratedComponentManager
@@ -20,7 +21,8 @@ import viewmodel.BaseViewModel
 /**
  * A screen's fragment, as Hilt's generated base and the app's base fragment make it: injected on
  * attach with its fragment component, its view models built by the app component, its views set up
- * once created, its view model's failed loads shown, and flows collected while its view is started.
+ * once created, its view model's failed loads shown and navigation followed, and flows collected
+ * while its view is started.
  */
 abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentManager<ComponentHolder> {
     abstract val viewModel: VM
@@ -31,7 +33,9 @@ abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentMana
     open val screenTag: ScreenName?
         get() = null
 
-    open fun setupViews(savedInstanceState: Bundle?) {}
+    open fun setupViews(savedInstanceState: Bundle?) = onViewReady(savedInstanceState)
+
+    open fun onViewReady(savedInstanceState: Bundle?) {}
 
     open fun releaseBinding() {}
 
@@ -54,7 +58,20 @@ abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentMana
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews(savedInstanceState)
-        (viewModel as? BaseViewModel)?.let { observe(it.error) { error -> onError(error) } }
+        (viewModel as? BaseViewModel)?.let {
+            observe(it.error) { error -> onError(error) }
+            observe(it.navigation) { directions -> findNavController().navigate(directions) }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        (viewModel as? BaseViewModel)?.onViewStarted()
+    }
+
+    override fun onStop() {
+        (viewModel as? BaseViewModel)?.onViewStopped()
+        super.onStop()
     }
 
     override fun onDestroyView() {

@@ -1,15 +1,10 @@
 package unnamed
 
-import android.os.Bundle
 import com.quanoria.android.apps.f1calendarandremainder.ui.details.RaceDetailsViewModel
 
 /** A details screen's fragment: its view model loads and listens while the fragment is started. */
 abstract class BindingFragment<VM : RaceDetailsViewModel> : BaseFragment<VM>() {
     abstract fun screenName(): ScreenName
-
-    abstract fun onViewReady(bundle: Bundle?)
-
-    final override fun setupViews(savedInstanceState: Bundle?) = onViewReady(savedInstanceState)
 
     override fun onStart() {
         super.onStart()

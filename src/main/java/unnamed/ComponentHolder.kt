@@ -4,14 +4,16 @@ import androidx.fragment.app.Fragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.details.RaceDetailsFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.front.FrontFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.result.RaceResultFragment
+import com.quanoria.android.apps.f1calendarandremainder.ui.team.TeamFragment
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 
 /** A fragment's component: its adapters, navigator and routing, and the injection of its fields. */
 class ComponentHolder(val fragment: Fragment, val app: AppComponentImpl) :
-    AdapterEntryPoint, NotificationsComponent, RaceResultEntryPoint, GeneratedComponent {
+    AdapterEntryPoint, NotificationsComponent, RaceResultEntryPoint, TeamComponent, GeneratedComponent {
     val frontAdapterProvider = Provider { FrontFragmentAdapter() }
     val recommendationAdapter = Provider { RaceDetailsAdapter() }
+    val teamListAdapterProvider = Provider { TeamListAdapter() }
 
     private val navigator by lazy { Navigator() }
 
@@ -23,6 +25,7 @@ class ComponentHolder(val fragment: Fragment, val app: AppComponentImpl) :
             is RaceDetailsFragment -> target.recommendationViewer = app.recommendationViewer
             is RaceDetailsFragment2 -> target.routing = Routing(target)
             is RaceResultFragment -> target.routing = Routing(target)
+            is TeamFragment -> target.routing = Routing(target)
         }
     }
 }

@@ -32,3 +32,10 @@ fun View.setOnSingleClickListener(action: (View) -> Unit) {
 }
 
 fun RecyclerView.setup(adapter: RecyclerView.Adapter<*>) = setupAdapter(adapter)
+
+fun RecyclerView.setupWithAdapter(adapter: RecyclerView.Adapter<*>) = setupAdapter(adapter)
+
+fun SwipeRefreshLayout.registerRefreshListener(action: () -> Unit) = doOnPull(action)
+
+/** The error view's retry: a tap on it. */
+fun View.onRetry(action: () -> Unit) = doOnClick(action)

@@ -3,17 +3,33 @@ package viewmodel
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
 import com.quanoria.android.apps.f1calendarandremainder.App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-/** A screen's view model: its work in viewModelScope, and its failed loads in [error]. */
+/**
+ * A screen's view model: its work in viewModelScope, its failed loads in [error], and where it
+ * asks to go in [navigation].
+ */
 abstract class BaseViewModel : ViewModel() {
     /** A failed load: the message to show and its cause. */
     val error = MutableSharedFlow<Pair<String, Throwable>>()
 
+    val navigation = MutableSharedFlow<NavDirections>()
+
     fun getContext(): Context = App.instance
+
+    /** The screen's view has started: a view model that loads or listens starts doing so here. */
+    open fun onViewStarted() {}
+
+    /** The screen's view has stopped. */
+    open fun onViewStopped() {}
+
+    fun navigate(directions: NavDirections) {
+        viewModelScope.launch { navigation.emit(directions) }
+    }
 
     fun getString(resId: Int): String = getContext().getString(resId)
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProvider
 
+import dagger.hilt.EntryPoints
 import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
@@ -21,9 +22,7 @@ import unnamed.ScreenName
 import unnamed.TeamComponent
 import unnamed.TeamListAdapter
 import unnamed.TeamViewModel
-import unnamed.TeamViewModelImpl
 import unnamed.onRetry
-import unnamed.q00
 import unnamed.registerRefreshListener
 import unnamed.setupWithAdapter
 
@@ -76,11 +75,11 @@ class TeamFragment : BaseFragment<TeamViewModel>() {
     override fun onViewReady(savedInstanceState: Bundle?) {
         // The adapter is provided by the fragment's Hilt component
         binding.rvTeams.setupWithAdapter(
-            (q00.n(this, TeamComponent::class.java) as FragmentComponentImpl).teamListAdapterProvider.get()
+            (EntryPoints.get(this, TeamComponent::class.java) as FragmentComponentImpl).teamListAdapterProvider.get()
         )
         (binding.rvTeams.adapter as TeamListAdapter).onItemSelection = { team ->
             viewModel.navigate(
-                TeamFragmentDirections.actionTeamFragmentToTeamDetailsFragment(team.id)
+                TeamFragmentDirections.actionTeamFragmentToTeamDetailsFragment(team)
             )
         }
 

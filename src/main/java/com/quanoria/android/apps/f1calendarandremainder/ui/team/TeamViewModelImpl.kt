@@ -1,11 +1,8 @@
 package com.quanoria.android.apps.f1calendarandremainder.ui.team
 
 import androidx.lifecycle.viewModelScope
-import c5.Preferences
-import c5.PreferencesStore
 import com.quanoria.android.apps.f1calendarandremainder.R
-import d4.createState
-import e5.DataManager
+import data.DataManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +11,10 @@ import kotlinx.coroutines.launch
 import s5.LoadTeamDetailsTask
 import s5.TeamBaseViewModel
 import s5.TeamDetailsStateProvider
-import v4.Team
+import unnamed.PreferencesStore
+import unnamed.PreferencesStore as Preferences
+import unnamed.Team
+import util.createState
 
 class TeamViewModelImpl(
     private val dataManager: DataManager,

@@ -17,7 +17,6 @@ import unnamed.FragmentTeamDetailsBinding
 import unnamed.ScreenInfo
 import unnamed.ScreenName
 import unnamed.TeamDetailsViewModel
-import unnamed.TeamDetailsViewModelImpl
 
 @AndroidEntryPoint
 class TeamDetailsFragment : BaseDetailsFragment<TeamDetailsViewModel>() {

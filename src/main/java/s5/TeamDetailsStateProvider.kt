@@ -1,0 +1,9 @@
+package s5
+
+import unnamed.Team
+
+/** The standings from the last load, nothing before it. */
+class TeamDetailsStateProvider(private val viewModel: TeamBaseViewModel) : (Result<List<Team>>?) -> TeamBaseViewModel.TeamsState {
+    override fun invoke(result: Result<List<Team>>?) =
+        TeamBaseViewModel.TeamsState(result?.getOrNull().orEmpty(), result?.exceptionOrNull())
+}
