@@ -10,6 +10,7 @@ import com.quanoria.android.apps.f1calendarandremainder.model.service.AutoStart
 import com.quanoria.android.apps.f1calendarandremainder.model.service.NotificationSender
 import com.quanoria.android.apps.f1calendarandremainder.ui.details.RaceDetailsViewModelImpl
 import com.quanoria.android.apps.f1calendarandremainder.ui.details.item.RaceDetailsItemViewModelImpl
+import com.quanoria.android.apps.f1calendarandremainder.ui.driver.DriverViewModelImpl
 import com.quanoria.android.apps.f1calendarandremainder.ui.front.FrontViewModelImpl
 import com.quanoria.android.apps.f1calendarandremainder.ui.result.RaceResultViewModelImpl
 import com.quanoria.android.apps.f1calendarandremainder.ui.team.TeamViewModelImpl
@@ -54,6 +55,7 @@ class AppComponentImpl(val application: App) {
             TeamViewModelImpl::class.java,
             TeamDetailsViewModelImpl::class.java,
             DriverDetailsViewModelImpl::class.java,
+            DriverViewModelImpl::class.java,
         )
     )
 
@@ -67,6 +69,7 @@ class AppComponentImpl(val application: App) {
         TeamViewModelImpl::class.java -> TeamViewModelImpl(dataManager, preferencesStore)
         TeamDetailsViewModelImpl::class.java -> TeamDetailsViewModelImpl(dataManager, extras.createSavedStateHandle())
         DriverDetailsViewModelImpl::class.java -> DriverDetailsViewModelImpl(dataManager, extras.createSavedStateHandle())
+        DriverViewModelImpl::class.java -> DriverViewModelImpl(dataManager, dataHelper)
         else -> throw IllegalArgumentException("No view model ${modelClass.name}")
     }
 

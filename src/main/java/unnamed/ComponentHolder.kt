@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.details.RaceDetailsFragment
+import com.quanoria.android.apps.f1calendarandremainder.ui.driver.DriverFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.front.FrontFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.result.RaceResultFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.team.TeamFragment
@@ -12,6 +13,7 @@ import javax.inject.Provider
 class ComponentHolder(val fragment: Fragment, val app: AppComponentImpl) :
     AdapterEntryPoint, NotificationsComponent, RaceResultEntryPoint, TeamComponent, GeneratedComponent {
     val frontAdapterProvider = Provider { FrontFragmentAdapter() }
+    val driverAdapterProvider = Provider { DriverDetailAdapter() }
     val recommendationAdapter = Provider { RaceDetailsAdapter() }
     val teamListAdapterProvider = Provider { TeamListAdapter() }
 
@@ -22,6 +24,7 @@ class ComponentHolder(val fragment: Fragment, val app: AppComponentImpl) :
     fun inject(target: Fragment) {
         when (target) {
             is FrontFragment -> target.navigator = navigator
+            is DriverFragment -> target.navigator = navigator
             is RaceDetailsFragment -> target.recommendationViewer = app.recommendationViewer
             is RaceDetailsFragment2 -> target.routing = Routing(target)
             is RaceResultFragment -> target.routing = Routing(target)

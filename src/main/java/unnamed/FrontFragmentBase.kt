@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quanoria.android.apps.f1calendarandremainder.R
 
 /** A tab's fragment: its view model started and listening while the fragment is started. */
-abstract class FrontFragmentBase<VM : FrontViewModel> : BaseFragment<VM>() {
+abstract class FrontFragmentBase<VM : TabViewModel> : BaseFragment<VM>() {
     abstract fun getScreen(): ScreenName
 
     override fun onStart() {

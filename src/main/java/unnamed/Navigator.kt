@@ -12,4 +12,10 @@ class Navigator {
         Navigation.findNavController(context as Activity, R.id.fragmentContainer)
             .navigate(R.id.raceDetailsFragment, bundleOf("selectedGrandPriId" to identifier.toLong()))
     }
+
+    /** The details of the season shown, from its first grand prix. */
+    fun toDetailOffSeason(context: Context) {
+        Navigation.findNavController(context as Activity, R.id.fragmentContainer)
+            .navigate(R.id.raceDetailsFragment, bundleOf("selectedGrandPriId" to 0L))
+    }
 }

@@ -7,15 +7,15 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProvider
 
+import dagger.hilt.EntryPoints as FragmentProvider
+
 import unnamed.AdapterEntryPoint
 import unnamed.AdvertViewer
 import unnamed.ComponentHolder
 import unnamed.DriverDetailAdapter
 import unnamed.DriverFragmentBase
 import unnamed.DriverViewModel
-import unnamed.DriverViewModelImpl
 import unnamed.FragmentDriverBinding
-import unnamed.FragmentProvider
 import unnamed.Navigator
 import unnamed.ScreenInfo
 import unnamed.ScreenName

@@ -66,7 +66,7 @@ class DriverViewModelImpl(
 
     override fun errorReloadData() {
         launch {
-            val loadDataResult = dataManager.loadData(true)
+            val loadDataResult = dataManager.fetchTeams(true)
 
             loadDataResult.exceptionOrNull()?.also {
                 showError(context.getString(R.string.failedToLoadDataLong), it)
@@ -92,7 +92,7 @@ class DriverViewModelImpl(
                 }
 
                 // A failure here also goes to the catch, so no event is emitted.
-                val loadTeamResult = dataManager.loadTeamDetails(team).getOrThrow()
+                val loadTeamResult = dataManager.fetchTeamDetails(team).getOrThrow()
 
                 refreshEvents.emit(Pair(loadTeamResult, driver))
             } catch (caught: Throwable) {
@@ -105,7 +105,7 @@ class DriverViewModelImpl(
         viewModelScope.launch {
             loadingState.value = true
 
-            val loadDataResult = dataManager.loadData(true)
+            val loadDataResult = dataManager.fetchTeams(true)
 
             loadDataResult.exceptionOrNull()?.also {
                 showError(context.getString(R.string.failedToLoadDataLong), it)

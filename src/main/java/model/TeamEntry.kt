@@ -1,0 +1,5 @@
+package model
+
+typealias TeamEntry = unnamed.Team
+
+typealias DriverEntry = v4.Driver

@@ -1,0 +1,5 @@
+package unnamed
+
+typealias DriverViewModel = driverview.DriverViewModel
+
+typealias DriverFragmentBase<VM> = FrontFragmentBase<VM>
