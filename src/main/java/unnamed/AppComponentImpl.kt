@@ -39,6 +39,7 @@ class AppComponentImpl(val application: App) {
     val grandPrixHolder by lazy { GrandPrixHolder(dataManager) }
     val raceChecker by lazy { RaceCheckerImpl(application, database.getAlarmDao(), grandPrixHolder, backgroundScope) }
     val notificationCreator by lazy { NotificationCreatorImpl(application) }
+    val workerFactory by lazy { AppWorkerFactory(this) }
     val preferencesStore by lazy { PreferenceFactory.create(application, "f1-calendar") }
     val recommendationViewer by lazy { RecommendationViewer(RecommendationManager()) }
     val timerHelper by lazy { TimerHelper() }

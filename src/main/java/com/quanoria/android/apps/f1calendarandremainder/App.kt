@@ -1,23 +1,44 @@
 package com.quanoria.android.apps.f1calendarandremainder
 
 import android.app.Application
+import androidx.work.Configuration
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import com.quanoria.android.apps.f1calendarandremainder.model.service.NotificationUpdateWorker
 import dagger.hilt.internal.GeneratedComponentManager
+import java.util.concurrent.TimeUnit
 import unnamed.AdsManager
 import unnamed.AppComponentImpl
 import unnamed.BannerAdManagerLoader
 import unnamed.PremiumManager
 
-/** The application: it creates the app component, which builds the app's objects. */
-class App : Application(), GeneratedComponentManager<AppComponentImpl> {
+/**
+ * The application: it creates the app component, which builds the app's objects, gives WorkManager
+ * its worker factory, and schedules the refresh of the reminders' data.
+ */
+class App : Application(), GeneratedComponentManager<AppComponentImpl>, Configuration.Provider {
     private val component by lazy { AppComponentImpl(this) }
 
     override fun generatedComponent(): AppComponentImpl = component
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(component.workerFactory).build()
 
     override fun onCreate() {
         super.onCreate()
         instance = this
         PremiumManager.instance = component.premiumManager
         AdsManager.adSession = BannerAdManagerLoader(component.billingManager)
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork(
+            "NotificationUpdateWorker",
+            ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequestBuilder<NotificationUpdateWorker>(12, TimeUnit.HOURS)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .build(),
+        )
     }
 
     /** Whether the user has premium now. */
