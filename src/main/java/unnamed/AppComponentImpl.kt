@@ -5,6 +5,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.room.Room
 import com.quanoria.android.apps.f1calendarandremainder.App
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import com.quanoria.android.apps.f1calendarandremainder.model.database.RaceNotificationDatabase
 import com.quanoria.android.apps.f1calendarandremainder.model.service.AutoStart
 import com.quanoria.android.apps.f1calendarandremainder.model.service.NotificationSender
@@ -20,6 +21,7 @@ import data.DataManager
 import format.RaceFormatter
 import grandprix.GrandPrixHolder
 import helper.DataHelper
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import scheduling.NotificationCreatorImpl
@@ -28,7 +30,7 @@ import settings.SettingsPreferences
 import timer.TimerHelper
 
 /** The app component: the app-wide objects, and the view models built from them. */
-class AppComponentImpl(val application: App) {
+class AppComponentImpl(val application: App) : UpcomingRaceWidgetEntryPoint {
     val settingsPreferences by lazy { SettingsPreferences(application) }
     /** Work that outlives the screens, such as arming the next reminder. */
     val backgroundScope = CoroutineScope(SupervisorJob())
@@ -40,6 +42,11 @@ class AppComponentImpl(val application: App) {
     val raceChecker by lazy { RaceCheckerImpl(application, database.getAlarmDao(), grandPrixHolder, backgroundScope) }
     val notificationCreator by lazy { NotificationCreatorImpl(application) }
     val workerFactory by lazy { AppWorkerFactory(this) }
+    private val upcomingRaceWidgetManager by lazy {
+        UpcomingRaceWidgetManagerImpl(application, grandPrixHolder, checkNotNull(LifecycleManagerImpl.instance))
+    }
+    @JvmField
+    val upcomingRaceWidgetManagerProvider = Provider<UpcomingRaceWidgetManager> { upcomingRaceWidgetManager }
     val preferencesStore by lazy { PreferenceFactory.create(application, "f1-calendar") }
     val recommendationViewer by lazy { RecommendationViewer(RecommendationManager()) }
     val timerHelper by lazy { TimerHelper() }

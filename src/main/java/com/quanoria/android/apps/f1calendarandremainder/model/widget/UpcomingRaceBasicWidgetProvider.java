@@ -7,12 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import kotlin.time.a;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.Instant;
 
 import unnamed.AppComponentImpl;
-import unnamed.ApplicationComponentOwner;
-import unnamed.ContextUtils;
-import unnamed.ErrorUtils;
 import unnamed.UpcomingRaceWidgetEntryPoint;
 import unnamed.UpcomingRaceWidgetManager;
 import unnamed.UpcomingRaceWidgetManagerImpl;
@@ -33,12 +34,12 @@ public final class UpcomingRaceBasicWidgetProvider extends AppWidgetProvider {
     public final void refreshWidget() {
         UpcomingRaceWidgetManager manager = this.upcomingRaceWidgetManager;
         if (manager == null) {
-            ErrorUtils.throwUninitialized("upcomingRaceWidgetManager");
+            Intrinsics.throwUninitializedPropertyAccessException("upcomingRaceWidgetManager");
             throw null;
         }
         UpcomingRaceWidgetManagerImpl managerImpl = (UpcomingRaceWidgetManagerImpl) manager;
         // A null result means there is nothing to apply, so the widget is left as it is.
-        a update = managerImpl.computeUpdate();
+        Instant update = managerImpl.computeUpdate();
         if (update != null) {
             managerImpl.applyUpdate(update);
         }
@@ -106,8 +107,8 @@ public final class UpcomingRaceBasicWidgetProvider extends AppWidgetProvider {
             // second check stops two threads from injecting twice.
             synchronized (this.initLock) {
                 if (!this.widgetInitialized) {
-                    Application localApplication = ContextUtils.getApplication(par1Context.getApplicationContext());
-                    boolean bl = localApplication instanceof ApplicationComponentOwner;
+                    Application localApplication = Contexts.getApplication(par1Context.getApplicationContext());
+                    boolean bl = localApplication instanceof GeneratedComponentManager;
                     object = localApplication.getClass();
                     // The application has to own a generated component; otherwise this fails with
                     // the application's class name.
@@ -115,7 +116,7 @@ public final class UpcomingRaceBasicWidgetProvider extends AppWidgetProvider {
                         object = new IllegalArgumentException("Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: " + object);
                         throw (IllegalArgumentException) object;
                     }
-                    this.upcomingRaceWidgetManager = (UpcomingRaceWidgetManager) ((AppComponentImpl) (UpcomingRaceWidgetEntryPoint) ((ApplicationComponentOwner) localApplication).generatedComponent()).upcomingRaceWidgetManagerProvider.get();
+                    this.upcomingRaceWidgetManager = (UpcomingRaceWidgetManager) ((AppComponentImpl) (UpcomingRaceWidgetEntryPoint) ((GeneratedComponentManager<?>) localApplication).generatedComponent()).upcomingRaceWidgetManagerProvider.get();
                     // The flag is set only after the manager is assigned, so a thread that sees
                     // true also sees the manager.
                     this.widgetInitialized = true;

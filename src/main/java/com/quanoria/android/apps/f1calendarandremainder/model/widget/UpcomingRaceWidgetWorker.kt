@@ -26,7 +26,7 @@ internal class UpcomingRaceWidgetWorker(
         if (updateDelay != null) {
             // The update is launched on the manager's lifecycle scope, so doWork() returns success
             // without waiting for scheduleUpdate to finish.
-            manager.scopeOwner.lifecycleOwner.lifecycleScope.launch {
+            manager.scopeOwner.lifecycle.lifecycleScope.launch {
                 manager.scheduleUpdate(updateDelay)
             }
         }
