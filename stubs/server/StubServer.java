@@ -10,6 +10,8 @@
  *   GET /api/teams/details?season=YEAR&team=ID        a team, its drivers and their results
  *   GET /api/drivers?season=YEAR                      driver standings
  *   GET /api/drivers/details?season=YEAR&driver=ID    a driver and their results
+ *   GET /api/news?page=N                              a page of news, newest first, and whether it is the last
+ *   GET /news/article?id=ID                           an article's page
  */
 package stubs;
 
@@ -48,6 +50,8 @@ public final class StubServer {
         server.createContext("/api/results", exchange -> answer(exchange, () -> results(exchange)));
         server.createContext("/api/teams", exchange -> answer(exchange, () ->
                 exchange.getRequestURI().getPath().endsWith("/details") ? teamDetails(exchange) : teams(exchange)));
+        server.createContext("/api/news", exchange -> answer(exchange, () -> news(exchange)));
+        server.createContext("/news/article", exchange -> answer(exchange, () -> article(exchange), "text/html"));
         server.createContext("/api/drivers", exchange -> answer(exchange, () ->
                 exchange.getRequestURI().getPath().endsWith("/details") ? driverDetails(exchange) : drivers(exchange)));
     }
@@ -237,6 +241,44 @@ public final class StubServer {
         return Json.write(Map.of("driver", driver));
     }
 
+    static final int NEWS_PAGE_SIZE = 10;
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> articles() throws IOException {
+        List<Map<String, Object>> articles = new ArrayList<>();
+        for (Object article : (List<Object>) ((Map<String, Object>) Json.parse(file("news/articles.json"))).get("articles")) {
+            Map<String, Object> entry = new LinkedHashMap<>((Map<String, Object>) article);
+            entry.put("link", "http://127.0.0.1:" + server.getAddress().getPort() + "/news/article?id=" + entry.get("id"));
+            entry.put("thumbnailUrl", "");
+            articles.add(entry);
+        }
+        articles.sort(Comparator.comparing((Map<String, Object> entry) -> (String) entry.get("date")).reversed());
+        return articles;
+    }
+
+    private String news(HttpExchange exchange) throws IOException {
+        int page = Integer.parseInt(param(exchange, "page"));
+        if (page < 1) throw new IllegalArgumentException("No page " + page);
+        List<Map<String, Object>> articles = articles();
+        int from = Math.min((page - 1) * NEWS_PAGE_SIZE, articles.size());
+        int to = Math.min(page * NEWS_PAGE_SIZE, articles.size());
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("page", page);
+        answer.put("lastPage", to >= articles.size());
+        answer.put("articles", articles.subList(from, to));
+        return Json.write(answer);
+    }
+
+    private String article(HttpExchange exchange) throws IOException {
+        for (Map<String, Object> article : articles()) {
+            if (String.valueOf(article.get("id")).equals(param(exchange, "id"))) {
+                return "<html><head><title>" + article.get("title") + "</title></head><body><h1>" + article.get("title")
+                        + "</h1><p>" + article.get("date") + "</p></body></html>";
+            }
+        }
+        return null;
+    }
+
     private static String param(HttpExchange exchange, String name) {
         Map<String, String> params = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
@@ -255,6 +297,10 @@ public final class StubServer {
     }
 
     private static void answer(HttpExchange exchange, Body body) throws IOException {
+        answer(exchange, body, "application/json");
+    }
+
+    private static void answer(HttpExchange exchange, Body body, String type) throws IOException {
         String json;
         int status;
         try {
@@ -269,7 +315,7 @@ public final class StubServer {
             json = "{\"error\":\"" + e.getMessage() + "\"}";
         }
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

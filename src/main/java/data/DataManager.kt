@@ -22,6 +22,8 @@ import org.json.JSONObject
 import scheduling.RaceChecker
 import unnamed.Alarm
 import unnamed.AlarmDao
+import unnamed.NewsItem
+import unnamed.NewsPage
 import unnamed.SessionKey
 import unnamed.Team
 import v4.Driver
@@ -30,6 +32,7 @@ import v4.Driver
  * The app's data: fetched from the server at R.string.apiBaseUrl for the selected season, kept
  * until a forced load or another season; the reminders set on its sessions, in [alarmDao].
  */
+@OptIn(kotlin.time.ExperimentalTime::class)
 class DataManager(
     private val context: Context,
     private val alarmDao: AlarmDao,
@@ -144,6 +147,25 @@ class DataManager(
         fetch("api/drivers/details?season=${session.year}&driver=${driver.id}").getJSONObject("driver").getJSONArray("results").map {
             DriverResult(it.getLong("grandPrixId"), it.getString("grandPrixName"), it.getString("session"), it.getInt("position"), it.getInt("points"))
         }
+    }
+
+    /** A page of news, newest first. */
+    suspend fun loadNews(page: Int): NewsPage {
+        val json = fetch("api/news?page=$page")
+        return NewsPage(json.getJSONArray("articles").map {
+            // One bit a field that the entry has; NewsItem requires all six.
+            val seen = listOf("id", "link", "title", "date", "sourceUrl", "thumbnailUrl")
+                .foldIndexed(0) { bit, mask, field -> if (it.has(field)) mask or (1 shl bit) else mask }
+            NewsItem(
+                seen,
+                it.optLong("id"),
+                it.optString("link"),
+                it.optString("title"),
+                kotlin.time.Instant.parse(it.optString("date", "1970-01-01T00:00:00Z")),
+                it.optString("sourceUrl"),
+                it.optString("thumbnailUrl"),
+            )
+        }, json.getBoolean("lastPage"))
     }
 
     private fun team(json: JSONObject, year: Int) = Team(

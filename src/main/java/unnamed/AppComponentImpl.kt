@@ -64,6 +64,8 @@ class AppComponentImpl(val application: App) : UpcomingRaceWidgetEntryPoint {
             TeamDetailsViewModelImpl::class.java,
             DriverDetailsViewModelImpl::class.java,
             DriverViewModelImpl::class.java,
+            NewsViewModelImpl::class.java,
+            NewsDetailsViewModelImpl::class.java,
         )
     )
 
@@ -78,6 +80,8 @@ class AppComponentImpl(val application: App) : UpcomingRaceWidgetEntryPoint {
         TeamDetailsViewModelImpl::class.java -> TeamDetailsViewModelImpl(dataManager, extras.createSavedStateHandle())
         DriverDetailsViewModelImpl::class.java -> DriverDetailsViewModelImpl(dataManager, extras.createSavedStateHandle())
         DriverViewModelImpl::class.java -> DriverViewModelImpl(dataManager, dataHelper)
+        NewsViewModelImpl::class.java -> NewsViewModelImpl(dataManager, billingManager)
+        NewsDetailsViewModelImpl::class.java -> NewsDetailsViewModelImpl(extras.createSavedStateHandle())
         else -> throw IllegalArgumentException("No view model ${modelClass.name}")
     }
 

@@ -3,4 +3,5 @@ package unnamed
 /** Where a banner stands. */
 enum class BannerPlacement {
     Bottom,
+    Inline,
 }

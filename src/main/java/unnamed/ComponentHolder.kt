@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.details.RaceDetailsFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.driver.DriverFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.front.FrontFragment
+import com.quanoria.android.apps.f1calendarandremainder.ui.news.NewsFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.result.RaceResultFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.team.TeamFragment
 import dagger.hilt.internal.GeneratedComponent
@@ -14,6 +15,7 @@ class ComponentHolder(val fragment: Fragment, val app: AppComponentImpl) :
     AdapterEntryPoint, NotificationsComponent, RaceResultEntryPoint, TeamComponent, GeneratedComponent {
     val frontAdapterProvider = Provider { FrontFragmentAdapter() }
     val driverAdapterProvider = Provider { DriverDetailAdapter() }
+    val newsAdapterProvider = Provider { NewsFeedAdapter() }
     val recommendationAdapter = Provider { RaceDetailsAdapter() }
     val teamListAdapterProvider = Provider { TeamListAdapter() }
 
@@ -25,6 +27,7 @@ class ComponentHolder(val fragment: Fragment, val app: AppComponentImpl) :
         when (target) {
             is FrontFragment -> target.navigator = navigator
             is DriverFragment -> target.navigator = navigator
+            is NewsFragment -> target.navigator = navigator
             is RaceDetailsFragment -> target.recommendationViewer = app.recommendationViewer
             is RaceDetailsFragment2 -> target.routing = Routing(target)
             is RaceResultFragment -> target.routing = Routing(target)

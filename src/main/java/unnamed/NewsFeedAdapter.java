@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.DataBinderMapperImpl;
-
 import com.quanoria.android.apps.f1calendarandremainder.R;
 
 import java.util.Objects;
@@ -15,7 +13,7 @@ import java.util.Objects;
  * Adapter for the news feed list. Each entry maps to one of four view types: article, error,
  * loading or ad.
  */
-public final class NewsFeedAdapter extends BaseListAdapter {
+public final class NewsFeedAdapter extends BaseListAdapter<NewsItem> {
 
     /*
     VIEW TYPES
@@ -48,9 +46,9 @@ public final class NewsFeedAdapter extends BaseListAdapter {
                 return NewsFeedAdapter.LOADING_ITEM;
             }
 
-            // An item that matches no branch is reported. If the report returns, the row falls
-            // back to the article type.
-            KotlinIntrinsics.noWhenBranchMatched();
+            // An item that matches no branch is reported, and the row falls back to the article
+            // type.
+            Logger.error("No view type for " + type);
 
             return NewsFeedAdapter.ITEM;
         }
@@ -59,7 +57,7 @@ public final class NewsFeedAdapter extends BaseListAdapter {
            return NewsFeedAdapter.ADS_ITEM;
         }
 
-        KotlinIntrinsics.noWhenBranchMatched();
+        Logger.error("No view type for " + item);
 
         return NewsFeedAdapter.ITEM;
     }
@@ -70,25 +68,18 @@ public final class NewsFeedAdapter extends BaseListAdapter {
 
         switch (viewType) {
             case ERROR_ITEM: {
-                int errorMarker = ErrorItemViewBinding.initMarker;
-                DataBinderMapperImpl a = DataBindingComponents.mapper;
-                ErrorItemViewBinding errorBinding = (ErrorItemViewBinding) ViewBindingBase.inflateBinding(inflater, R.layout.error_item_view, parent, false, null);
-                return new BindingViewHolder(Objects.requireNonNull(errorBinding));
+                ErrorItemViewBinding errorBinding = ErrorItemViewBinding.inflate(inflater, parent, false);
+                return new NewsBindingViewHolder(Objects.requireNonNull(errorBinding));
             }
 
             case ITEM: {
-                int newsMarker = NewsItemBinding.initMarker;
-                DataBinderMapperImpl a = DataBindingComponents.mapper;
-                NewsItemBinding binding = (NewsItemBinding) ViewBindingBase.inflateBinding(inflater, R.layout.news_item, parent, false, null);
-                return new BindingViewHolder(Objects.requireNonNull(binding));
+                NewsItemBinding binding = NewsItemBinding.inflate(inflater, parent, false);
+                return new NewsBindingViewHolder(Objects.requireNonNull(binding));
             }
 
             case LOADING_ITEM: {
-                int loadingCount = LoadingItemViewBinding.initMarker;
-                DataBinderMapperImpl a = DataBindingComponents.mapper;
-
                 // The loading holder keeps only the root view of the inflated binding.
-                ViewBindingBase xl = (LoadingItemViewBinding) ViewBindingBase.inflateBinding(inflater, R.layout.loading_item_view, parent, false, null);
+                LoadingItemViewBinding xl = LoadingItemViewBinding.inflate(inflater, parent, false);
 
                 xl.getClass();
 
@@ -103,9 +94,9 @@ public final class NewsFeedAdapter extends BaseListAdapter {
 
                 // Ad rows need an ad session. Without one the failure is reported and no holder is
                 // returned.
-                AdSession sess = AdsManager.adSession;
+                BannerAdManagerLoader sess = AdsManager.adSession;
                 if (sess == null) {
-                    Log2.requireFailed("Required value was null.");
+                    Logger.error("Required value was null.");
                     return null;
                 }
 
@@ -113,15 +104,14 @@ public final class NewsFeedAdapter extends BaseListAdapter {
                 adContainer.getClass();
 
                 // The banner is attached to the container once, when the holder is created.
-                sess.activityAdRegistry.attachBanner((RelativeLayout) adContainer, BannerPlacement.Inline);
+                sess.bannerController.show((RelativeLayout) adContainer, BannerPlacement.Inline);
 
                 return adHolder;
             }
 
             default:
-                // Any other view type is reported as illegal.
-                Failures.illegalValue(viewType, "Wrong viewType ");
-                return null;
+                // Any other view type is illegal.
+                throw new IllegalArgumentException("Wrong viewType " + viewType);
         }
     }
 }

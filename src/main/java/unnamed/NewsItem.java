@@ -1,28 +1,26 @@
 package unnamed;
 
-import kotlin.time.a;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.Instant;
 
 /**
- * Serializable news entry with six required fields; equality and the hash cover all of them, so
- * two items with the same newsId but a different title are not equal.
+ * News entry with six required fields; equality and the hash cover all of them, so two items with
+ * the same newsId but a different title are not equal.
  */
-@SerializableType
 public final class NewsItem {
-    public static final NewsItemCompanion Companion = new NewsItemCompanion();
     public final long newsId;
     public final String link;
     public final String title;
-    public final a date;
+    public final Instant date;
     public final String sourceUrl;
     public final String thumbnailUrl;
 
     // seen1 is the bitmask of deserialized fields; all six are required.
-    public NewsItem(int seen1, long newsId, String link, String title, a date, String sourceUrl, String thumbnailUrl) {
+    public NewsItem(int seen1, long newsId, String link, String title, Instant date, String sourceUrl, String thumbnailUrl) {
         // 63 is binary 111111, one bit per field. For example, seen1 = 31 lacks the thumbnailUrl
         // bit and fails here.
         if (63 != (seen1 & 63)) {
-            SerializationErrors.throwMissingFieldException(seen1, 63, NewsItemSerializer.INSTANCE.getDescriptor());
-            throw null;
+            throw new IllegalArgumentException("News entry lacks fields, mask " + Integer.toBinaryString(~seen1 & 63));
         }
         this.newsId = newsId;
         this.link = link;
@@ -61,8 +59,8 @@ public final class NewsItem {
         long id = this.newsId;
         // Folds the 64-bit id into an int by XOR-ing its high and low halves, then mixes in each
         // field with a factor of 31.
-        int result = Outlines.combineHash(Outlines.combineHash((int) (id ^ id >>> 32) * 31, 31, this.link), 31, this.title);
-        int result1 = Outlines.combineHash((this.date.hashCode() + result) * 31, 31, this.sourceUrl);
+        int result = ((((int) (id ^ id >>> 32) * 31 + this.link.hashCode()) * 31) + this.title.hashCode()) * 31;
+        int result1 = ((this.date.hashCode() + result) * 31 + this.sourceUrl.hashCode()) * 31;
         return this.thumbnailUrl.hashCode() + result1;
     }
 
@@ -76,7 +74,7 @@ public final class NewsItem {
         builder.append(this.title);
         builder.append(", date=");
         builder.append(this.date);
-        Outlines.appendPairs(builder, ", sourceUrl=", this.sourceUrl, ", thumbnailUrl=", this.thumbnailUrl);
+        builder.append(", sourceUrl=").append(this.sourceUrl).append(", thumbnailUrl=").append(this.thumbnailUrl);
         return builder.append(")").toString();
     }
 }

@@ -9,11 +9,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
+import dagger.hilt.EntryPoints as FragmentProvider
+
 import unnamed.AdapterEntryPoint
 import unnamed.AdvertViewer
 import unnamed.ComponentHolder
 import unnamed.FragmentNewsBinding
-import unnamed.FragmentProvider
 import unnamed.Navigator
 import unnamed.NewsFeedAdapter
 import unnamed.NewsFragmentBase
