@@ -12,6 +12,8 @@
  *   GET /api/drivers/details?season=YEAR&driver=ID    a driver and their results
  *   GET /api/news?page=N                              a page of news, newest first, and whether it is the last
  *   GET /news/article?id=ID                           an article's page
+ *   GET /api/recommend/android/APP_ID?language=LANG   the apps recommended with that app, in that
+ *                                                     language (else English)
  */
 package stubs;
 
@@ -52,6 +54,12 @@ public final class StubServer {
                 exchange.getRequestURI().getPath().endsWith("/details") ? teamDetails(exchange) : teams(exchange)));
         server.createContext("/api/news", exchange -> answer(exchange, () -> news(exchange)));
         server.createContext("/news/article", exchange -> answer(exchange, () -> article(exchange), "text/html"));
+        server.createContext("/api/recommend/android/", exchange -> answer(exchange, () -> {
+            String app = "recommend/" + exchange.getRequestURI().getPath().substring("/api/recommend/android/".length());
+            String language = param(exchange, "language").replaceAll("[^a-z]", "");
+            String apps = file(app + "/" + language + ".json");
+            return apps != null ? apps : file(app + "/en.json");
+        }));
         server.createContext("/api/drivers", exchange -> answer(exchange, () ->
                 exchange.getRequestURI().getPath().endsWith("/details") ? driverDetails(exchange) : drivers(exchange)));
     }

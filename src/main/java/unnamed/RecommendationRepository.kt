@@ -1,5 +1,7 @@
 package unnamed
 
+import com.quanoria.android.apps.f1calendarandremainder.R
+import com.quanoria.android.apps.recommendation.lib.android.more.AppInfo
 import java.net.URL
 import java.util.ArrayList
 import java.util.Locale
@@ -19,7 +21,7 @@ class RecommendationRepository {
      * checkNotNull throws if RecommendationLib.instance is not set before this is constructed.
      */
     private val store: PreferencesStore =
-        createPreferencesStore(checkNotNull(RecommendationLib.instance).context(), "recommendation-lib-android")
+        PreferenceFactory.create(checkNotNull(RecommendationLib.instance).context(), "recommendation-lib-android")
     private val appId: String = checkNotNull(RecommendationLib.instance).appId()
     private val json = Json { ignoreUnknownKeys = true }
     /**
@@ -34,7 +36,8 @@ class RecommendationRepository {
 
     suspend fun fetchRecommendations(): Result<List<AppInfoResponse>> = runCatching {
         // Sends only the language, for example "en" for an en_US locale.
-        val url = "https://api.apps-catalog.example/api/recommend/android/$appId?language=${Locale.getDefault().language}&format=json"
+        val catalog = checkNotNull(RecommendationLib.instance).context().getString(R.string.catalogBaseUrl)
+        val url = "${catalog}api/recommend/android/$appId?language=${Locale.getDefault().language}&format=json"
         withContext(Dispatchers.IO) {
             json.decodeFromString(ListSerializer(AppInfoResponse.serializer()), URL(url).readText())
         }
@@ -80,7 +83,7 @@ class RecommendationRepository {
 
     companion object {
         val CACHE_DURATION: Duration = 7.days
-        val LOAD_DATE_KEY = PreferenceKey("loadDate")
-        val CACHED_APPS_INFO_KEY = PreferenceKey("cachedAppsInfoV3")
+        val LOAD_DATE_KEY = PreferenceKey<Long>("loadDate")
+        val CACHED_APPS_INFO_KEY = PreferenceKey<String>("cachedAppsInfoV3")
     }
 }

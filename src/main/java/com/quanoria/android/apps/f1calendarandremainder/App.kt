@@ -14,6 +14,7 @@ import unnamed.AdsManager
 import unnamed.AppComponentImpl
 import unnamed.BannerAdManagerLoader
 import unnamed.PremiumManager
+import unnamed.RecommendationLib
 
 /**
  * The application: it creates the app component, which builds the app's objects, gives WorkManager
@@ -31,6 +32,7 @@ class App : Application(), GeneratedComponentManager<AppComponentImpl>, Configur
         super.onCreate()
         instance = this
         PremiumManager.instance = component.premiumManager
+        RecommendationLib.instance = RecommendationLib(this, getString(R.string.catalogAppId))
         AdsManager.adSession = BannerAdManagerLoader(component.billingManager)
         WorkManager.getInstance(this).enqueueUniquePeriodicWork(
             "NotificationUpdateWorker",

@@ -2,14 +2,16 @@ package com.quanoria.android.apps.recommendation.lib.android.view;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 
 import analytics.RecommendationAnalytics;
 
@@ -17,22 +19,13 @@ import com.quanoria.android.apps.base.ui.lib.android.util.Extensions;
 import com.quanoria.android.apps.f1calendarandremainder.R;
 import com.quanoria.android.apps.recommendation.lib.android.more.AppInfo;
 
-import d.h_2;
-
-import j0.p0_2;
-import j0.q0_2;
-import j0.r0_2;
-import j0.s0_2;
-
 import java.util.ArrayList;
 
 import kotlin.text.StringsKt;
 
-import ra.u;
-
 import recommendation.AppsAdapter;
 
-public final class MainActivity extends h_2 {
+public final class MainActivity extends AppCompatActivity {
     public static final int defaultValue;
 
     static {
@@ -51,25 +44,18 @@ public final class MainActivity extends h_2 {
 
         Window window = getWindow();
         View view = findViewById(R.id.mainContainer);
-        // Insets controller implementation chosen by platform version
-        int i = Build.VERSION.SDK_INT;
-        (i >= 30 ? new s0_2(window)
-                : i >= 26 ? new r0_2(window, view)
-                : i >= 23 ? new q0_2(window, view) : i >= 20 ? new p0_2(window, view) : new u()).a();
+        // The insets controller picks its implementation by platform version
+        new WindowInsetsControllerCompat(window, view).hide(WindowInsetsCompat.Type.statusBars());
     }
 
     @Override
     public final void onStop() {
         super.onStop();
 
-        // Uses the same version thresholds as onStart, so both calls go to the same kind of
-        // object.
+        // The same kind of controller as in onStart shows the bars again.
         Window window = getWindow();
         View view = findViewById(R.id.mainContainer);
-        int i = Build.VERSION.SDK_INT;
-        (i >= 30 ? new s0_2(window)
-                : i >= 26 ? new r0_2(window, view)
-                : i >= 23 ? new q0_2(window, view) : i >= 20 ? new p0_2(window, view) : new u()).e();
+        new WindowInsetsControllerCompat(window, view).show(WindowInsetsCompat.Type.statusBars());
     }
 
     @Override
@@ -91,7 +77,7 @@ public final class MainActivity extends h_2 {
         // Declares that adapter changes do not alter the RecyclerView's own size, so it can skip
         // relayout of itself.
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new m_2(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
         // The adapter calls back into onAppSelected of this activity through this function
