@@ -3,17 +3,18 @@ package driverview
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import model.DriverEntry
+import unnamed.ErrorReloadable
 import unnamed.TabViewModel
 
 /**
  * The Drivers tab's view model: what DriverViewModelImpl provides, and the calls of DriverFragment
  * answered with it.
  */
-abstract class DriverViewModel : TabViewModel() {
+abstract class DriverViewModel : TabViewModel(), ErrorReloadable {
     abstract fun getDriverState(): StateFlow<DriverState>
     abstract fun getRefreshEvents(): MutableSharedFlow<Pair<Any, DriverEntry>>
     abstract fun getLoadingState(): StateFlow<Boolean>
-    abstract fun errorReloadData()
+    abstract override fun errorReloadData()
     abstract fun openTeamDetails(driver: DriverEntry)
     abstract fun refresh()
 

@@ -7,6 +7,7 @@ import model.RaceMode
 import state.CountdownState
 import state.RaceItemState
 import unnamed.FilterDateRace
+import unnamed.ErrorReloadable
 import unnamed.TabViewModel
 import util.createState
 
@@ -14,7 +15,7 @@ import util.createState
  * The Races tab's view model: what FrontViewModelImpl provides, and the calls of FrontFragment
  * answered with it.
  */
-abstract class FrontViewModel : TabViewModel() {
+abstract class FrontViewModel : TabViewModel(), ErrorReloadable {
     abstract override fun startTimer()
     abstract override fun stopTimer()
     abstract fun getRaceModes(): StateFlow<Set<RaceMode>>
@@ -22,7 +23,7 @@ abstract class FrontViewModel : TabViewModel() {
     abstract fun getRaceModeState(): MutableStateFlow<RaceMode>
     abstract fun getCountdownState(): StateFlow<CountdownState>
     abstract fun getRefreshingState(): StateFlow<Boolean>
-    abstract fun errorReloadData()
+    abstract override fun errorReloadData()
     abstract fun refresh()
     abstract fun setRaceMode(raceMode: RaceMode)
 

@@ -6,6 +6,7 @@ import data.DataManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import unnamed.ErrorReloadable
 import unnamed.Team
 import util.createState
 import viewmodel.BaseViewModel
@@ -14,7 +15,7 @@ import viewmodel.BaseViewModel
  * The Teams tab's view model: what TeamViewModelImpl provides, and the calls of TeamFragment
  * answered with it. A change of the data (another season) loads the teams again.
  */
-abstract class TeamBaseViewModel : BaseViewModel(), DataManager.Listener {
+abstract class TeamBaseViewModel : BaseViewModel(), DataManager.Listener, ErrorReloadable {
     abstract val events: MutableSharedFlow<Any?>
     abstract val teamDetailsState: StateFlow<TeamsState>
     abstract val refreshing: StateFlow<Boolean>
@@ -25,7 +26,7 @@ abstract class TeamBaseViewModel : BaseViewModel(), DataManager.Listener {
     abstract fun unregister()
     abstract fun openTeamDetails(team: Team)
     abstract fun refresh()
-    abstract fun errorReloadData()
+    abstract override fun errorReloadData()
 
     /** The standings, or the failure that left them empty. */
     class TeamsState(val teams: List<Team>, val error: Throwable?)

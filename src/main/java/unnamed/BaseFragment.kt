@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
@@ -10,12 +12,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import com.quanoria.android.apps.base.ui.lib.android.util.showErrorMessage
 import com.quanoria.android.apps.f1calendarandremainder.App
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import lifecycle.LifecycleScopes
 import viewmodel.BaseViewModel
 
 /**
@@ -58,6 +60,11 @@ abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentMana
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews(savedInstanceState)
+        childFragmentManager.setFragmentResultListener(ERROR_DIALOG, viewLifecycleOwner) { _, result ->
+            if (BundleCompat.getParcelable(result, "baseDialogAction", DialogAction::class.java) == PositiveAction) {
+                (viewModel as? ErrorReloadable)?.errorReloadData()
+            }
+        }
         (viewModel as? BaseViewModel)?.let {
             observe(it.error) { error -> onError(error) }
             observe(it.navigation) { directions -> findNavController().navigate(directions) }
@@ -93,5 +100,21 @@ abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentMana
         }
     }
 
-    fun onError(error: Pair<String, Throwable>) = showErrorMessage(error.first)
+    /**
+     * Shows a failed load in the error dialog: the screen's message and the cause's. Report sends
+     * the cause; OK loads again where the view model can.
+     */
+    fun onError(error: Pair<String, Throwable>) {
+        if (!isAdded) return
+        ErrorDialogFragment.pendingError = error.second
+        val dialog = childFragmentManager.findFragmentByTag(ERROR_DIALOG) as ErrorDialogFragment?
+            ?: ErrorDialogFragment().apply {
+                arguments = bundleOf("title" to error.first, "message" to (error.second.message ?: error.second.toString()))
+            }
+        dialog.showDialog(childFragmentManager, LifecycleScopes.scopeOf(this), ERROR_DIALOG)
+    }
+
+    private companion object {
+        const val ERROR_DIALOG = "ErrorDialog"
+    }
 }

@@ -1,7 +1,10 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quanoria.android.apps.f1calendarandremainder.R
+import kotlinx.coroutines.launch
 
 class ErrorDialogFragment : BaseDialog() {
     companion object {
@@ -15,24 +18,23 @@ class ErrorDialogFragment : BaseDialog() {
     /**
      * Both the "title" and "message" arguments must be strings. A missing one fails the cast.
      */
-    public override fun getConfig(): DialogConfig {
+    override val config: DialogConfig get() {
         val title = requireArguments().get("title") as String
         val message = requireArguments().get("message") as String
-        val positiveButton = UiUtils.stringOf(this, R.string.ok)
-        val negativeButton = UiUtils.stringOf(this, R.string.reportError)
+        val positiveButton = getString(R.string.ok)
+        val negativeButton = getString(R.string.reportError)
         return DialogConfig(title, message, positiveButton, null, negativeButton, null, null)
     }
 
-    override fun getArgumentsBundle(button: DialogButton): Bundle {
+    override fun getArgumentsBundle(button: DialogAction): Bundle {
         val context = activity
         // Reporting happens only while an activity is attached. pendingError is read at click time
         // and may be null.
-        if (button == NegativeButton.INSTANCE && context != null) {
+        if (button == NegativeAction && context != null) {
             val error = pendingError
-            val analytics = AnalyticsProvider.current
-            val level = AnalyticsDefaults.level
-            analytics.logEvent("ReportErrorClick", EmptyParams.INSTANCE)
-            CoroutineBuilders.launch(CoroutineHelpers.lifecycleScopeOf(context), null, null, ActivityLambdas(context, error, null, 27), 3)
+            val analytics = Analytics.instance
+            analytics.logEvent("ReportErrorClick", emptyMap())
+            context.lifecycleScope.launch { error?.let { FirebaseCrashlytics.getInstance().recordException(it) } }
         }
         return requireArguments()
     }

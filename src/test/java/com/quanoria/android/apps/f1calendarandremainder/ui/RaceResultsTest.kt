@@ -61,7 +61,7 @@ class RaceResultsTest {
         val dialog = ShadowDialog.getLatestDialog()!!
         assertEquals(
             dialog.context.getString(R.string.failedToLoadDataLong),
-            dialog.findViewById<TextView>(android.R.id.message).text.toString()
+            dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString()
         )
     }
 }

@@ -5,18 +5,19 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import model.GrandPrix
 import model.Race
+import unnamed.ErrorReloadable
 import util.combineState
 import viewmodel.BaseViewModel
 
 /** The race details pager: the season's grand prix and the one shown. */
-abstract class RaceDetailsViewModel : BaseViewModel() {
+abstract class RaceDetailsViewModel : BaseViewModel(), ErrorReloadable {
     abstract val racesState: MutableStateFlow<Result<List<GrandPrix>>?>
     abstract val selectedIndexState: MutableStateFlow<Int>
 
     abstract fun loadData()
     abstract fun startListening()
     abstract fun stopListening()
-    abstract fun errorReloadData()
+    abstract override fun errorReloadData()
     abstract fun selectRace(index: Int)
 
     /** The sessions of the grand prix shown. */
