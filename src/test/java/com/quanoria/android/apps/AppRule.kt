@@ -21,13 +21,24 @@ class AppRule : ExternalResource() {
     /** The app's backend on this machine. */
     var server: StubServer? = StubServer(StubServer.defaultData(), StubServer.PORT).start()
 
-    /** Runs the main thread until the app has taken in what the server sent. */
+    /**
+     * Runs the main thread until the app has taken in what the server sent: at least a second, and
+     * then until nothing has reached the main thread for half a second (ten seconds at most).
+     */
     fun settle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
+        val looper = shadowOf(Looper.getMainLooper())
+        val start = System.currentTimeMillis()
+        var quietSince = start
+        while (System.currentTimeMillis() - start < 10_000) {
+            if (!looper.isIdle) {
+                looper.idle()
+                quietSince = System.currentTimeMillis()
+            }
+            val now = System.currentTimeMillis()
+            if (now - start >= 1_000 && now - quietSince >= 500) break
+            Thread.sleep(20)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        looper.idle()
     }
 
     override fun before() {
