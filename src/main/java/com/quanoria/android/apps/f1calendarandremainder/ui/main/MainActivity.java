@@ -77,8 +77,8 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
         activity.api(this);
         SplashScreen.installSplashScreen(this);
         this.getWindow().getDecorView();
-        // This call also runs super.onCreate and attaches the component extras, so it has to come
-        // before inflation and injected fields are used.
+        // This call also runs super.onCreate, so it has to come before inflation and before
+        // injected fields are used.
         this.initViewModel(bundle);
         final LayoutInflater layoutInflater = this.getLayoutInflater();
         // Inflated without a parent; its root becomes the whole content view below.
