@@ -1,13 +1,23 @@
 package unnamed
 
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quanoria.android.apps.f1calendarandremainder.App
 
-/** The app's analytics: named events with their parameters, sent to Firebase Analytics. */
+/** The app's analytics: named events with their parameters and screen views, sent to Firebase Analytics. */
 class Analytics(private val firebase: FirebaseAnalytics) {
     fun logEvent(name: String, params: Map<String, String>) {
         firebase.logEvent(name, bundleOf(*params.toList().toTypedArray()))
+    }
+
+    /** Logs a view of the screen [name] each time the fragment's view resumes. */
+    fun trackScreen(fragment: Fragment, name: String) {
+        fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) = logEvent("screen_view", mapOf("screen_name" to name))
+        })
     }
 
     companion object {

@@ -23,8 +23,8 @@ import viewmodel.BaseViewModel
 /**
  * A screen's fragment, as Hilt's generated base and the app's base fragment make it: injected on
  * attach with its fragment component, its view models built by the app component, its views set up
- * once created, its view model's failed loads shown and navigation followed, and flows collected
- * while its view is started.
+ * once created, its views logged, its view model's failed loads shown and navigation followed, and
+ * flows collected while its view is started.
  */
 abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentManager<ComponentHolder> {
     abstract val viewModel: VM
@@ -34,6 +34,9 @@ abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentMana
 
     open val screenTag: ScreenName?
         get() = null
+
+    /** The screen's name, whichever way the fragment spells it. */
+    open fun screen(): ScreenName? = screenInfo ?: screenTag
 
     open fun setupViews(savedInstanceState: Bundle?) = onViewReady(savedInstanceState)
 
@@ -59,6 +62,7 @@ abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentMana
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        screen()?.let { Analytics.instance.trackScreen(this, it.name) }
         setupViews(savedInstanceState)
         childFragmentManager.setFragmentResultListener(ERROR_DIALOG, viewLifecycleOwner) { _, result ->
             if (BundleCompat.getParcelable(result, "baseDialogAction", DialogAction::class.java) == PositiveAction) {

@@ -6,6 +6,8 @@ import com.quanoria.android.apps.f1calendarandremainder.ui.details.RaceDetailsVi
 abstract class BindingFragment<VM : RaceDetailsViewModel> : BaseFragment<VM>() {
     abstract fun screenName(): ScreenName
 
+    override fun screen(): ScreenName? = screenName()
+
     override fun onStart() {
         super.onStart()
         viewModel.loadData()

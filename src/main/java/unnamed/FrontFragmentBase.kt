@@ -7,6 +7,8 @@ import com.quanoria.android.apps.f1calendarandremainder.R
 abstract class FrontFragmentBase<VM : TabViewModel> : BaseFragment<VM>() {
     abstract fun getScreen(): ScreenName
 
+    override fun screen(): ScreenName? = getScreen()
+
     override fun onStart() {
         super.onStart()
         viewModel.onStart()

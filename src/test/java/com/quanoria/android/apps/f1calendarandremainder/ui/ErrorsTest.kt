@@ -61,4 +61,19 @@ class ErrorsTest {
 
         assertEquals("Not found: /api/races?season=$year", FirebaseCrashlytics.getInstance().recorded.last().message)
     }
+
+    @Test
+    fun openingATabLogsItsScreenOnce() {
+        val analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        app.settle()
+        analytics.events.clear()
+        analytics.params.clear()
+
+        activity.findViewById<com.google.android.material.navigation.NavigationBarView>(R.id.bottomNavBar).selectedItemId = R.id.teamFragment
+        app.settle()
+
+        val screens = analytics.events.indices.filter { analytics.events[it] == "screen_view" }.map { analytics.params[it].getString("screen_name") }
+        assertEquals(listOf("TeamView"), screens)
+    }
 }
