@@ -23,9 +23,10 @@ class AppRule : ExternalResource() {
 
     /**
      * Runs the main thread until the app has taken in what the server sent: at least a second, and
-     * then until nothing has reached the main thread for half a second (ten seconds at most).
+     * then until nothing has reached the main thread for half a second and [done] holds (ten
+     * seconds at most).
      */
-    fun settle() {
+    fun settle(done: () -> Boolean = { true }) {
         val looper = shadowOf(Looper.getMainLooper())
         val start = System.currentTimeMillis()
         var quietSince = start
@@ -35,7 +36,7 @@ class AppRule : ExternalResource() {
                 quietSince = System.currentTimeMillis()
             }
             val now = System.currentTimeMillis()
-            if (now - start >= 1_000 && now - quietSince >= 500) break
+            if (now - start >= 1_000 && now - quietSince >= 500 && done()) break
             Thread.sleep(20)
         }
         looper.idle()

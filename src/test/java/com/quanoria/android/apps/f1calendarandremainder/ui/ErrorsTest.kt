@@ -35,7 +35,7 @@ class ErrorsTest {
         app.server?.stop()
         app.server = StubServer(data.toPath(), StubServer.PORT).start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        app.settle()
+        app.settle { ShadowDialog.getLatestDialog() != null }
         return activity to ShadowDialog.getLatestDialog() as AlertDialog
     }
 
