@@ -4,14 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quanoria.android.apps.f1calendarandremainder.R
-import kotlinx.coroutines.launch
 
 /** The Drivers tab's views (layout fragment_team, which it shares): the standings, or the empty text. */
 class FragmentDriverBinding private constructor(val root: View) {
@@ -24,12 +20,10 @@ class FragmentDriverBinding private constructor(val root: View) {
     var lifecycleOwner: LifecycleOwner? = null
         set(owner) {
             field = owner
-            owner?.lifecycleScope?.launch {
-                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel?.getDriverState()?.collect { state ->
-                        (recyclerView.adapter as? DriverDetailAdapter)?.submitList(state.drivers)
-                        emptyTextTextView.visibility = if (state.error != null) View.VISIBLE else View.GONE
-                    }
+            owner?.whileStarted {
+                viewModel?.getDriverState()?.collect { state ->
+                    (recyclerView.adapter as? DriverDetailAdapter)?.submitList(state.drivers)
+                    emptyTextTextView.visibility = if (state.error != null) View.VISIBLE else View.GONE
                 }
             }
         }

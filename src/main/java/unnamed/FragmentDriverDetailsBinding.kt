@@ -4,14 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.quanoria.android.apps.f1calendarandremainder.R
 import com.quanoria.android.apps.f1calendarandremainder.ui.team.details.DriverDetailsViewModel
-import kotlinx.coroutines.launch
 
 /** The driver details' views (layout fragment_driver_details): the driver, their results, or the failure. */
 class FragmentDriverDetailsBinding private constructor(val root: View) {
@@ -24,14 +20,12 @@ class FragmentDriverDetailsBinding private constructor(val root: View) {
     var lifecycleOwner: LifecycleOwner? = null
         set(owner) {
             field = owner
-            owner?.lifecycleScope?.launch {
-                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel?.getDriverDetails()?.collect { state ->
-                        state ?: return@collect
-                        name.text = root.context.getString(R.string.driverTitle, state.driver.name, state.driver.number)
-                        (recyclerView.adapter as? DriverResultsAdapter)?.submitList(state.results)
-                        error.visibility = if (state.error != null) View.VISIBLE else View.GONE
-                    }
+            owner?.whileStarted {
+                viewModel?.getDriverDetails()?.collect { state ->
+                    state ?: return@collect
+                    name.text = root.context.getString(R.string.driverTitle, state.driver.name, state.driver.number)
+                    (recyclerView.adapter as? DriverResultsAdapter)?.submitList(state.results)
+                    error.visibility = if (state.error != null) View.VISIBLE else View.GONE
                 }
             }
         }

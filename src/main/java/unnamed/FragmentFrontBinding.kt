@@ -4,10 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -32,7 +29,7 @@ class FragmentFrontBinding private constructor(val root: View) {
     var lifecycleOwner: LifecycleOwner? = null
         set(owner) {
             field = owner
-            owner?.lifecycleScope?.launch { owner.repeatOnLifecycle(Lifecycle.State.STARTED) { bind() } }
+            owner?.whileStarted { bind() }
         }
 
     private suspend fun bind() = coroutineScope {

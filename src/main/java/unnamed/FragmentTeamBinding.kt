@@ -4,14 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quanoria.android.apps.f1calendarandremainder.R
-import kotlinx.coroutines.launch
 
 /** The Teams tab's views (layout fragment_team); the error view shows while a load failed. */
 class FragmentTeamBinding private constructor(val root: View) {
@@ -24,10 +20,8 @@ class FragmentTeamBinding private constructor(val root: View) {
     var lifecycleOwner: LifecycleOwner? = null
         set(owner) {
             field = owner
-            owner?.lifecycleScope?.launch {
-                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel?.teamDetailsState?.collect { etvError.visibility = if (it.error != null) View.VISIBLE else View.GONE }
-                }
+            owner?.whileStarted {
+                viewModel?.teamDetailsState?.collect { etvError.visibility = if (it.error != null) View.VISIBLE else View.GONE }
             }
         }
 

@@ -4,14 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quanoria.android.apps.f1calendarandremainder.R
-import kotlinx.coroutines.launch
 
 /**
  * The team details' views (layout fragment_driver_details): the team, its points, and its drivers,
@@ -26,13 +22,11 @@ class FragmentTeamDetailsBinding private constructor(val root: View) {
     var lifecycleOwner: LifecycleOwner? = null
         set(owner) {
             field = owner
-            owner?.lifecycleScope?.launch {
-                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel?.getTeamDetails()?.collect { details ->
-                        details ?: return@collect
-                        title.text = root.context.getString(R.string.teamTitle, details.team.name, details.team.points.toInt())
-                        (drivers.adapter as TeamDriversAdapter).submit(details.team.drivers, details.selectedDriverId)
-                    }
+            owner?.whileStarted {
+                viewModel?.getTeamDetails()?.collect { details ->
+                    details ?: return@collect
+                    title.text = root.context.getString(R.string.teamTitle, details.team.name, details.team.points.toInt())
+                    (drivers.adapter as TeamDriversAdapter).submit(details.team.drivers, details.selectedDriverId)
                 }
             }
         }

@@ -8,10 +8,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quanoria.android.apps.f1calendarandremainder.R
@@ -29,7 +26,7 @@ class FragmentNewsBinding private constructor(val root: View) {
     var lifecycleOwner: LifecycleOwner? = null
         set(owner) {
             field = owner
-            owner?.lifecycleScope?.launch { owner.repeatOnLifecycle(Lifecycle.State.STARTED) { bind() } }
+            owner?.whileStarted { bind() }
         }
 
     private suspend fun bind() = coroutineScope {

@@ -4,14 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.quanoria.android.apps.f1calendarandremainder.R
 import itemviewmodel.BaseItemViewModel
-import kotlinx.coroutines.launch
 
 /** A grand prix page's views (layout race_details), its title following the view model. */
 class RaceDetailsBinding private constructor(val root: View) {
@@ -22,9 +18,7 @@ class RaceDetailsBinding private constructor(val root: View) {
     var lifecycleOwner: LifecycleOwner? = null
         set(owner) {
             field = owner
-            owner?.lifecycleScope?.launch {
-                owner.repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel?.raceState?.collect { title.text = it.title } }
-            }
+            owner?.whileStarted { viewModel?.raceState?.collect { title.text = it.title } }
         }
 
     companion object {

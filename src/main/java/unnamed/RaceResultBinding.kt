@@ -4,13 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.quanoria.android.apps.f1calendarandremainder.R
-import kotlinx.coroutines.launch
 import q5.BaseViewModel
 
 /** The results screen's views (layout race_result); the empty text shows while no result is listed. */
@@ -23,10 +19,8 @@ class RaceResultBinding private constructor(val root: View) {
     var lifecycleOwner: LifecycleOwner? = null
         set(owner) {
             field = owner
-            owner?.lifecycleScope?.launch {
-                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel?.raceDetails?.collect { emptyText.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE }
-                }
+            owner?.whileStarted {
+                viewModel?.raceDetails?.collect { emptyText.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE }
             }
         }
 

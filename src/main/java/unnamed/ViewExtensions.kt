@@ -1,9 +1,15 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 fun RecyclerView.setupAdapter(adapter: RecyclerView.Adapter<*>) {
     layoutManager = LinearLayoutManager(context)
@@ -39,3 +45,8 @@ fun SwipeRefreshLayout.registerRefreshListener(action: () -> Unit) = doOnPull(ac
 
 /** The error view's retry: a tap on it. */
 fun View.onRetry(action: () -> Unit) = doOnClick(action)
+
+/** Runs [block] each time the owner is started, and cancels it when the owner stops. */
+fun LifecycleOwner.whileStarted(block: suspend CoroutineScope.() -> Unit) {
+    lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED, block) }
+}
