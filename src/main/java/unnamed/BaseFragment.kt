@@ -6,17 +6,13 @@ import android.view.View
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.quanoria.android.apps.f1calendarandremainder.App
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
 import lifecycle.LifecycleScopes
 import viewmodel.BaseViewModel
 
@@ -91,17 +87,13 @@ abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentMana
     }
 
     fun <T> observe(flow: Flow<T>, action: (T) -> Unit) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { flow.collect { action(it) } }
-        }
+        viewLifecycleOwner.whileStarted { flow.collect { action(it) } }
     }
 
     fun <T> collectFlow(flow: Flow<T>, action: (T) -> Unit) = observe(flow, action)
 
     fun <T> collectOnView(flow: Flow<T>, collector: FlowCollector<T>) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { flow.collect(collector) }
-        }
+        viewLifecycleOwner.whileStarted { flow.collect(collector) }
     }
 
     /**
