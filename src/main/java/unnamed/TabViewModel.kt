@@ -5,7 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quanoria.android.apps.f1calendarandremainder.App
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -21,8 +24,13 @@ abstract class TabViewModel : ViewModel() {
 
     open fun stopTimer() {}
 
-    /** A failed load: the message to show and its cause. */
-    val error = MutableSharedFlow<Pair<String, Throwable>>()
+    private val errors = Channel<Pair<String, Throwable>>(Channel.BUFFERED)
+
+    /**
+     * Failed loads, the message to show and its cause, each delivered once: one that comes before
+     * the tab collects waits for it.
+     */
+    val error: Flow<Pair<String, Throwable>> = errors.receiveAsFlow()
 
     val context: Context
         get() = App.instance
@@ -35,5 +43,7 @@ abstract class TabViewModel : ViewModel() {
         viewModelScope.launch { flow.emit(value) }
     }
 
-    fun showError(message: String, throwable: Throwable) = emitEvent(error, message to throwable)
+    fun showError(message: String, throwable: Throwable) {
+        errors.trySend(message to throwable)
+    }
 }
