@@ -7,6 +7,11 @@ import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import android.os.Looper
+import com.google.android.material.navigation.NavigationBarView
+import com.quanoria.android.apps.f1calendarandremainder.R
+import com.quanoria.android.apps.f1calendarandremainder.ui.main.MainActivity
+import java.io.File
+import java.nio.file.Files
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +45,26 @@ class AppRule : ExternalResource() {
             Thread.sleep(20)
         }
         looper.idle()
+    }
+
+    /** The server answers from a copy of its data, which the test may change; the copy's folder. */
+    fun serveCopyOfData(): File {
+        val data = Files.createTempDirectory("data").toFile()
+        File("stubs/server/data").copyRecursively(data)
+        server?.stop()
+        server = StubServer(data.toPath(), StubServer.PORT).start()
+        return data
+    }
+
+    /** Starts the app and waits for it, then opens the bottom tab [tab] when given. */
+    fun startApp(tab: Int? = null): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        if (tab != null) {
+            activity.findViewById<NavigationBarView>(R.id.bottomNavBar).selectedItemId = tab
+            settle()
+        }
+        return activity
     }
 
     override fun before() {

@@ -3,7 +3,6 @@ package com.quanoria.android.apps.f1calendarandremainder
 import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
@@ -13,7 +12,6 @@ import com.quanoria.android.apps.f1calendarandremainder.model.service.AutoStart
 import com.quanoria.android.apps.f1calendarandremainder.model.service.NotificationSender
 import com.quanoria.android.apps.f1calendarandremainder.model.service.NotificationUpdateWorker
 import java.io.File
-import java.nio.file.Files
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -25,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.StubServer
 import unnamed.Alarm
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,10 +79,7 @@ class RemindersTest {
 
     @Test
     fun theWorkerReschedulesOnlyWhenTheSessionTimesChanged() {
-        val data = Files.createTempDirectory("data").toFile()
-        File("stubs/server/data").copyRecursively(data)
-        app.server?.stop()
-        app.server = StubServer(data.toPath(), StubServer.PORT).start()
+        val data = app.serveCopyOfData()
         remind(year + 1, 0, "race", 15)
         val worker = TestListenableWorkerBuilder.from(context, NotificationUpdateWorker::class.java)
             .setWorkerFactory(component.workerFactory).build()

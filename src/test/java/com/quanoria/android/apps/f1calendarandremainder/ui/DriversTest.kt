@@ -2,20 +2,17 @@ package com.quanoria.android.apps.f1calendarandremainder.ui
 
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationBarView
 import com.quanoria.android.apps.AppRule
 import com.quanoria.android.apps.f1calendarandremainder.R
 import com.quanoria.android.apps.f1calendarandremainder.ui.main.MainActivity
 import java.io.File
 import java.net.URL
-import java.nio.file.Files
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.StubServer
 import unnamed.DriverDetailAdapter
@@ -30,13 +27,7 @@ class DriversTest {
     private fun servedPoints() = JSONObject(URL("http://127.0.0.1:${StubServer.PORT}/api/drivers?season=$year").readText())
         .getJSONArray("drivers").let { drivers -> (0 until drivers.length()).map { drivers.getJSONObject(it).getInt("points") } }
 
-    private fun openDrivers(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        app.settle()
-        activity.findViewById<NavigationBarView>(R.id.bottomNavBar).selectedItemId = R.id.driverFragment
-        app.settle()
-        return activity
-    }
+    private fun openDrivers() = app.startApp(R.id.driverFragment)
 
     private fun MainActivity.listed() =
         (findViewById<RecyclerView>(R.id.recyclerView).adapter as DriverDetailAdapter).currentList
@@ -44,10 +35,7 @@ class DriversTest {
     @Test
     fun driversInStandingsOrderWithTheirPointsAndARefreshShowsNewResults() {
         // The server answers from a copy of the data, whose results change during the test.
-        val data = Files.createTempDirectory("data").toFile()
-        File("stubs/server/data").copyRecursively(data)
-        app.server?.stop()
-        app.server = StubServer(data.toPath(), StubServer.PORT).start()
+        val data = app.serveCopyOfData()
 
         val activity = openDrivers()
         assertEquals(servedPoints(), activity.listed().map { it.driver.points.toInt() })

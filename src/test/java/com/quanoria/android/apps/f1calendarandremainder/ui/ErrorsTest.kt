@@ -9,7 +9,6 @@ import com.quanoria.android.apps.AppRule
 import com.quanoria.android.apps.f1calendarandremainder.R
 import com.quanoria.android.apps.f1calendarandremainder.ui.main.MainActivity
 import java.io.File
-import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import stubs.StubServer
 import unnamed.FrontFragmentAdapter
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +27,11 @@ class ErrorsTest {
     private val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
 
     /** The app starts while the server has no calendar for the season; the error dialog shows. */
-    private fun startWithoutTheSeason(data: File): Pair<MainActivity, AlertDialog> {
-        File("stubs/server/data").copyRecursively(data)
+    private lateinit var data: File
+
+    private fun startWithoutTheSeason(): Pair<MainActivity, AlertDialog> {
+        data = app.serveCopyOfData()
         File(data, "seasons/$year.json").renameTo(File(data, "season.json"))
-        app.server?.stop()
-        app.server = StubServer(data.toPath(), StubServer.PORT).start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         app.settle { ShadowDialog.getLatestDialog() != null }
         return activity to ShadowDialog.getLatestDialog() as AlertDialog
@@ -41,8 +39,7 @@ class ErrorsTest {
 
     @Test
     fun aFailedLoadShowsTheServersMessageAndOkLoadsAgain() {
-        val data = Files.createTempDirectory("data").toFile()
-        val (activity, dialog) = startWithoutTheSeason(data)
+        val (activity, dialog) = startWithoutTheSeason()
         assertEquals(activity.getString(R.string.failedToLoadDataLong), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         assertEquals("Not found: /api/races?season=$year", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
 
@@ -55,7 +52,7 @@ class ErrorsTest {
 
     @Test
     fun reportSendsTheError() {
-        val (_, dialog) = startWithoutTheSeason(Files.createTempDirectory("data").toFile())
+        val (_, dialog) = startWithoutTheSeason()
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         app.settle()
 
@@ -65,8 +62,7 @@ class ErrorsTest {
     @Test
     fun openingATabLogsItsScreenOnce() {
         val analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext())
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        app.settle()
+        val activity = app.startApp()
         analytics.events.clear()
         analytics.params.clear()
 

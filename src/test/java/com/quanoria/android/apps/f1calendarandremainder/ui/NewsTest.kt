@@ -3,7 +3,6 @@ package com.quanoria.android.apps.f1calendarandremainder.ui
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationBarView
 import com.quanoria.android.apps.AppRule
 import com.quanoria.android.apps.f1calendarandremainder.R
 import com.quanoria.android.apps.f1calendarandremainder.ui.main.MainActivity
@@ -14,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
@@ -32,13 +30,7 @@ class NewsTest {
     private fun page(number: Int) = JSONObject(URL("http://127.0.0.1:${StubServer.PORT}/api/news?page=$number").readText())
         .getJSONArray("articles").let { articles -> (0 until articles.length()).map { articles.getJSONObject(it).getString("title") } }
 
-    private fun openNews(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        app.settle()
-        activity.findViewById<NavigationBarView>(R.id.bottomNavBar).selectedItemId = R.id.newsFragment
-        app.settle()
-        return activity
-    }
+    private fun openNews() = app.startApp(R.id.newsFragment)
 
     private fun MainActivity.feed() = findViewById<RecyclerView>(R.id.recyclerView)
 

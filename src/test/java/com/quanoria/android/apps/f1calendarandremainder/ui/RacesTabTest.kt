@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.StubServer
 import unnamed.FrontFragmentAdapter
@@ -36,7 +35,7 @@ class RacesTabTest {
         }.map { it.getString("name") }
     }
 
-    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { app.settle() }
+    private fun start() = app.startApp()
 
     private fun MainActivity.listed() =
         (findViewById<RecyclerView>(R.id.recyclerView).adapter as FrontFragmentAdapter).currentList.map { it.name }

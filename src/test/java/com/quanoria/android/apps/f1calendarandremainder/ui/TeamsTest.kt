@@ -3,7 +3,6 @@ package com.quanoria.android.apps.f1calendarandremainder.ui
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationBarView
 import com.quanoria.android.apps.AppRule
 import com.quanoria.android.apps.f1calendarandremainder.R
 import com.quanoria.android.apps.f1calendarandremainder.ui.main.MainActivity
@@ -13,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.StubServer
 import unnamed.DriverResultsAdapter
@@ -28,13 +26,7 @@ class TeamsTest {
 
     private fun served(path: String) = JSONObject(URL("http://127.0.0.1:${StubServer.PORT}/$path").readText())
 
-    private fun openTeams(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        app.settle()
-        activity.findViewById<NavigationBarView>(R.id.bottomNavBar).selectedItemId = R.id.teamFragment
-        app.settle()
-        return activity
-    }
+    private fun openTeams() = app.startApp(R.id.teamFragment)
 
     private fun MainActivity.list() = findViewById<RecyclerView>(R.id.recyclerView)
 
