@@ -28,8 +28,7 @@ class RaceDetailsTest {
     val app = AppRule()
 
     private fun openPastRace(index: Int): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        app.settle()
+        val activity = app.startApp()
         activity.findViewById<View>(R.id.toggleButtonPastRaces).performClick()
         app.settle()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
@@ -42,8 +41,7 @@ class RaceDetailsTest {
 
     /** Opens next season's first grand prix, all of whose sessions lie ahead, and its race's reminder dialog. */
     private fun openReminderOfNextSeasonsFirstRace(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        app.settle()
+        val activity = app.startApp()
         val spinner = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
             .findItem(R.id.yearSpinnerMenu).actionView as android.widget.Spinner
         spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == (year + 1).toString() })

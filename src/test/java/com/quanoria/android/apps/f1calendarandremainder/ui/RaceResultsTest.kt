@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import unnamed.RaceDetailsAdapter
@@ -26,8 +25,7 @@ class RaceResultsTest {
 
     /** Opens the first grand prix of the season's past ones and taps its session [kind]. */
     private fun openSession(kind: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        app.settle()
+        val activity = app.startApp()
         activity.findViewById<View>(R.id.toggleButtonPastRaces).performClick()
         app.settle()
         activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
