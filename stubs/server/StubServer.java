@@ -54,6 +54,7 @@ public final class StubServer {
                 exchange.getRequestURI().getPath().endsWith("/details") ? teamDetails(exchange) : teams(exchange)));
         server.createContext("/api/news", exchange -> answer(exchange, () -> news(exchange)));
         server.createContext("/news/article", exchange -> answer(exchange, () -> article(exchange), "text/html"));
+        server.createContext("/privacy", exchange -> answer(exchange, () -> file("privacy.html"), "text/html"));
         server.createContext("/api/recommend/android/", exchange -> answer(exchange, () -> {
             String app = "recommend/" + exchange.getRequestURI().getPath().substring("/api/recommend/android/".length());
             String language = param(exchange, "language").replaceAll("[^a-z]", "");

@@ -13,9 +13,9 @@ class Analytics(private val firebase: FirebaseAnalytics) {
         firebase.logEvent(name, bundleOf(*params.toList().toTypedArray()))
     }
 
-    /** Logs a view of the screen [name] each time the fragment's view resumes. */
+    /** Logs a view of the screen [name] each time the fragment resumes. */
     fun trackScreen(fragment: Fragment, name: String) {
-        fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) = logEvent("screen_view", mapOf("screen_name" to name))
         })
     }

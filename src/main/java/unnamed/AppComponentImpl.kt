@@ -53,6 +53,7 @@ class AppComponentImpl(val application: App) : UpcomingRaceWidgetEntryPoint {
     val dataHelper by lazy { DataHelper() }
     val premiumManager by lazy { PremiumManager() }
     val billingManager by lazy { BillingManager(premiumManager) }
+    val advertViewer by lazy { AdvertViewerImpl(premiumManager) }
 
     val viewModelKeys = ViewModelKeys(
         setOf(
@@ -66,6 +67,7 @@ class AppComponentImpl(val application: App) : UpcomingRaceWidgetEntryPoint {
             DriverViewModelImpl::class.java,
             NewsViewModelImpl::class.java,
             NewsDetailsViewModelImpl::class.java,
+            CalendarViewModelImpl::class.java,
         )
     )
 
@@ -82,6 +84,7 @@ class AppComponentImpl(val application: App) : UpcomingRaceWidgetEntryPoint {
         DriverViewModelImpl::class.java -> DriverViewModelImpl(dataManager, dataHelper)
         NewsViewModelImpl::class.java -> NewsViewModelImpl(dataManager, billingManager)
         NewsDetailsViewModelImpl::class.java -> NewsDetailsViewModelImpl(extras.createSavedStateHandle())
+        CalendarViewModelImpl::class.java -> CalendarViewModelImpl(settingsPreferences)
         else -> throw IllegalArgumentException("No view model ${modelClass.name}")
     }
 

@@ -7,14 +7,14 @@ import com.google.android.gms.ads.AdView
 import com.quanoria.android.apps.f1calendarandremainder.R
 
 /** The ad session of the app: it puts banners in their containers. */
-class BannerAdManagerLoader(private val billing: BillingManager) {
+class BannerAdManagerLoader {
     @JvmField
     val bannerController = BannerController()
 
     inner class BannerController {
-        /** Loads a banner into the empty [container]; premium shows none. */
+        /** Loads a banner into the empty [container]; none while the ads are off (premium, or hidden for a while). */
         fun show(container: RelativeLayout, placement: BannerPlacement) {
-            if (billing.isPremium() || container.childCount != 0) return
+            if (!AdsManager.config.isAdsEnabled() || container.childCount != 0) return
             val banner = AdView(container.context).apply {
                 setAdSize(AdSize.BANNER)
                 setAdUnitId(context.getString(R.string.bannerAdUnitId))

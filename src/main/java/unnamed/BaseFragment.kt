@@ -56,9 +56,13 @@ abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentMana
         component.inject(this)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        screen()?.let { Analytics.instance.trackScreen(this, it.name) }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        screen()?.let { Analytics.instance.trackScreen(this, it.name) }
         setupViews(savedInstanceState)
         childFragmentManager.setFragmentResultListener(ERROR_DIALOG, viewLifecycleOwner) { _, result ->
             if (BundleCompat.getParcelable(result, "baseDialogAction", DialogAction::class.java) == PositiveAction) {

@@ -7,6 +7,9 @@ import androidx.core.os.bundleOf
 class BillingManager(private val premiumManager: PremiumManager) {
     fun isPremium(): Boolean = premiumManager.entitlementState.value
 
+    /** [listener] is told each time premium or the ads' state changes. */
+    fun register(listener: Cancellable) = premiumManager.listeners.add(listener)
+
     /** The billing screen's arguments: what led the user there. */
     fun createArguments(source: String): Bundle = bundleOf("source" to source)
 }

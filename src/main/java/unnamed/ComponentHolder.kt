@@ -1,11 +1,13 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import com.quanoria.android.apps.f1calendarandremainder.ui.calendar.CalendarFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.details.RaceDetailsFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.driver.DriverFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.front.FrontFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.news.NewsFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.result.RaceResultFragment
+import com.quanoria.android.apps.f1calendarandremainder.ui.settings.SettingsFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.team.TeamFragment
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
@@ -32,6 +34,15 @@ class ComponentHolder(val fragment: Fragment, val app: AppComponentImpl) :
             is RaceDetailsFragment2 -> target.routing = Routing(target)
             is RaceResultFragment -> target.routing = Routing(target)
             is TeamFragment -> target.routing = Routing(target)
+            is SettingsFragment -> {
+                target.contactHelper = ContactHelper(target, app.billingManager)
+                target.lifecycleManager = checkNotNull(AdsApplication.instance)
+                target.advertViewer = app.advertViewer
+                target.billing = app.billingManager
+                target.routing = Routing(target)
+                target.languageManager = LanguageManager()
+            }
+            is CalendarFragment -> target.navigator = Routing(target)
         }
     }
 }

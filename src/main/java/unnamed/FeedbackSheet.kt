@@ -67,7 +67,7 @@ class FeedbackSheet : BaseBottomSheet()
             // Questions are separated by three line breaks and the text ends with two, so "1. A"
             // and "2. B" give "1. A\n\n\n2. B\n\n".
             val modifyDisposition4 = modifyDisposition3.joinToString("\n\n\n") + "\n\n"
-            CoroutineUtils.sendFeedback(this@FeedbackSheet, modifyDisposition4, { dismiss() }, 1)
+            CoroutineUtils.sendFeedback(this@FeedbackSheet, modifyDisposition4, { dismiss() })
         }
     }
 
@@ -88,7 +88,7 @@ class FeedbackSheet : BaseBottomSheet()
         super.onViewCreated(view, savedInstanceState)
         val curr = checkNotNull(AppState.instance)
 
-        curr.screenObserver.observe(viewLifecycleOwner)
+        curr.screenObserver.register(viewLifecycleOwner)
         val appName = checkNotNull(AppState.instance).appName()
 
         view.findViewById<TextView>(R.id.title)

@@ -3,7 +3,7 @@ package unnamed
 import com.quanoria.android.apps.f1calendarandremainder.R
 
 class RewardDialogFragment : BaseDialog() {
-    override fun getConfig(): DialogConfig {
+    override val config: DialogConfig get() {
         // Throws when the arguments are absent or "message" is not a String.
         return DialogConfig(
             title = localizedString(R.string.reward),

@@ -1,8 +1,12 @@
 package unnamed
 
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.quanoria.android.apps.base.ui.lib.android.util.sendIntent
 import com.quanoria.android.apps.f1calendarandremainder.R
 import model.Race
 import v4.Driver
@@ -22,5 +26,20 @@ class Routing(val activity: Fragment) {
 
     fun toRaceResults(title: String, races: List<Race>) {
         activity.findNavController().navigate(R.id.raceResultFragment, bundleOf("title" to title, "raceDetails" to ArrayList(races)))
+    }
+
+    /** The system's language choice for this app. */
+    fun openLanguages(fragment: Fragment) {
+        val context = fragment.requireContext()
+        fragment.sendIntent(Intent(Settings.ACTION_APP_LOCALE_SETTINGS, Uri.fromParts("package", context.packageName, null)))
+    }
+
+    fun openDeviceCalendars(fragment: Fragment) {
+        fragment.findNavController().navigate(R.id.calendarFragment)
+    }
+
+    /** The race details of the grand prix [id] of the season shown. */
+    fun navigateToRaceDetails(id: Int) {
+        activity.findNavController().navigate(R.id.raceDetailsFragment, bundleOf("selectedGrandPriId" to id.toLong()))
     }
 }

@@ -81,6 +81,7 @@ class AppRule : ExternalResource() {
         LifecycleManagerImpl.instance = null
         set(AppInitializer::class.java, null, "sInstance", null)
         set(androidx.work.impl.WorkManagerImpl::class.java, null, "sDefaultInstance", null)
+        set(com.google.android.ump.UserMessagingPlatform::class.java, null, "consentInformation", null)
         // The process counts the started activities of every test so far: start again from none.
         (process.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         set(ProcessLifecycleOwner::class.java, process, "startedCounter", 0)

@@ -1,6 +1,7 @@
 package com.quanoria.android.apps.f1calendarandremainder
 
 import android.app.Application
+import android.content.Context
 import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -8,8 +9,11 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import com.quanoria.android.apps.f1calendarandremainder.model.service.NotificationUpdateWorker
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleHolderImpl
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import dagger.hilt.internal.GeneratedComponentManager
 import java.util.concurrent.TimeUnit
+import unnamed.AdsConfig
 import unnamed.AdsManager
 import unnamed.AppComponentImpl
 import unnamed.BannerAdManagerLoader
@@ -33,7 +37,8 @@ class App : Application(), GeneratedComponentManager<AppComponentImpl>, Configur
         instance = this
         PremiumManager.instance = component.premiumManager
         RecommendationLib.instance = RecommendationLib(this, getString(R.string.catalogAppId))
-        AdsManager.adSession = BannerAdManagerLoader(component.billingManager)
+        AdsManager.config = AdsConfig(this, component.billingManager)
+        AdsManager.adSession = BannerAdManagerLoader()
         WorkManager.getInstance(this).enqueueUniquePeriodicWork(
             "NotificationUpdateWorker",
             ExistingPeriodicWorkPolicy.KEEP,
@@ -42,6 +47,14 @@ class App : Application(), GeneratedComponentManager<AppComponentImpl>, Configur
                 .build(),
         )
     }
+
+    fun appContext(): Context = this
+
+    fun appName(): String = getString(R.string.app_name)
+
+    /** Screens that hold the app start off while they are alive. */
+    val screenObserver: LifecycleHolderImpl
+        get() = checkNotNull(LifecycleManagerImpl.instance).activityRegistry
 
     /** Whether the user has premium now. */
     val isPremium: Boolean

@@ -2,18 +2,18 @@ package com.quanoria.android.apps.f1calendarandremainder.ui.settings;
 
 import android.os.Bundle;
 
+import android.widget.RelativeLayout;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
 import com.quanoria.android.apps.f1calendarandremainder.R;
 
-import ads.AdBanner;
-import ads.AdConfig;
-
-import config.AdSetup;
-
 import settings.SettingsActivityBase;
-import settings.SettingsFragment;
+
+import unnamed.AdsManager;
+import unnamed.BannerAdManagerLoader;
+import unnamed.BannerPlacement;
 
 public final class SettingsActivity extends SettingsActivityBase {
 
@@ -46,18 +46,16 @@ public final class SettingsActivity extends SettingsActivityBase {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        // AdSetup.adConfig must be set before this activity is created, or onCreate throws
+        // AdsManager.adSession must be set before this activity is created, or onCreate throws
         // IllegalArgumentException after the toolbar is already in place.
-        AdConfig adConfig = AdSetup.adConfig;
+        BannerAdManagerLoader adConfig = AdsManager.adSession;
         if (adConfig == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        AdBanner.Companion.show(adConfig, this, R.id.adContainer, false, 4, null);
+        adConfig.bannerController.show((RelativeLayout) findViewById(R.id.adContainer), BannerPlacement.Bottom);
 
         FragmentManager manager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-        transaction.d(R.id.fragmentContainer, new SettingsFragment());
-        transaction.g();
+        manager.beginTransaction().replace(R.id.fragmentContainer, new SettingsFragment()).commit();
     }
 
 }

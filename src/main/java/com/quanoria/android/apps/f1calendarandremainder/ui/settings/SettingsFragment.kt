@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 
-import com.quanoria.android.apps.ads.lib.android.main.AdvertViewerExtensions
 import com.quanoria.android.apps.f1calendarandremainder.R
 import com.google.android.ump.ConsentInformation
 
@@ -47,7 +46,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceClickL
         val r = advertViewer.run {
             // Until AdsManager is ready, a plain AdPolicy with no product ids is passed; once
             // ready, the removal product and subscription come from its config.
-            AdvertViewerExtensions.getRemoveDescription(
+            getRemoveDescription(
                 if (!AdsManager.current().isReady()) AdPolicy
                 else RemovableAdPolicy(
                     AdsManager.current().config.removeAdsProduct,
@@ -72,7 +71,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceClickL
     override fun onDestroy() {
         billing.run {
             requireNotNull(PremiumManager.instance).listeners
-                .add(this@SettingsFragment)
+                .remove(this@SettingsFragment)
         }
         super.onDestroy()
     }

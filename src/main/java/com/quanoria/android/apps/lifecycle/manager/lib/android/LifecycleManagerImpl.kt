@@ -32,7 +32,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @SuppressLint("StaticFieldLeak")
-internal class LifecycleManagerImpl(application: Application) : LifecycleManager,
+class LifecycleManagerImpl(application: Application) : LifecycleManager,
     ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     companion object {
@@ -58,6 +58,12 @@ internal class LifecycleManagerImpl(application: Application) : LifecycleManager
     private val activityHolder = LifecycleHolderImpl()
     private val cancellationHolder = LifecycleHolderImpl()
     private val suspendHolder = LifecycleHolderImpl()
+
+    fun appContext(): Context = context
+
+    fun versionName(): String? = versionName
+
+    fun versionCode(): Long = versionCode
 
     /** Screens registered here hold the app start off while they are alive. */
     val activityRegistry: LifecycleHolderImpl get() = cancellationHolder

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias RemoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias SettingsHelper = settings.SettingsPreferences
