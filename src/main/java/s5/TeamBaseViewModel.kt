@@ -48,7 +48,5 @@ abstract class TeamBaseViewModel : BaseViewModel(), DataManager.Listener, ErrorR
 
     override fun onViewStopped() = unregister()
 
-    fun context(): Context = getContext()
-
     fun launchInScope(block: suspend CoroutineScope.() -> Unit) = launchCoroutine(block)
 }

@@ -9,9 +9,12 @@ import com.quanoria.android.apps.f1calendarandremainder.App
 
 /** The app's analytics: named events with their parameters and screen views, sent to Firebase Analytics. */
 class Analytics(private val firebase: FirebaseAnalytics) {
-    fun logEvent(name: String, params: Map<String, String>) {
+    fun logEvent(name: String, params: Map<String, Any>) {
         firebase.logEvent(name, bundleOf(*params.toList().toTypedArray()))
     }
+
+    /** Sets the user property [name] to [value]; null clears it. */
+    fun setUserProperty(value: String?, name: String) = firebase.setUserProperty(name, value)
 
     /** Logs a view of the screen [name] each time the fragment resumes. */
     fun trackScreen(fragment: Fragment, name: String) {
@@ -23,5 +26,8 @@ class Analytics(private val firebase: FirebaseAnalytics) {
     companion object {
         @JvmStatic
         val instance by lazy { Analytics(FirebaseAnalytics.getInstance(App.instance)) }
+
+        val tracker: Analytics
+            get() = instance
     }
 }

@@ -51,7 +51,7 @@ class AppComponentImpl(val application: App) : UpcomingRaceWidgetEntryPoint {
     val recommendationViewer by lazy { RecommendationViewer(RecommendationManager()) }
     val timerHelper by lazy { TimerHelper() }
     val dataHelper by lazy { DataHelper() }
-    val premiumManager by lazy { PremiumManager() }
+    val premiumManager by lazy { PremiumManager(application) }
     val billingManager by lazy { BillingManager(premiumManager) }
     val advertViewer by lazy { AdvertViewerImpl(premiumManager) }
 
@@ -68,6 +68,8 @@ class AppComponentImpl(val application: App) : UpcomingRaceWidgetEntryPoint {
             NewsViewModelImpl::class.java,
             NewsDetailsViewModelImpl::class.java,
             CalendarViewModelImpl::class.java,
+            SubscriptionViewModel::class.java,
+            FeaturesViewModel::class.java,
         )
     )
 
@@ -85,6 +87,8 @@ class AppComponentImpl(val application: App) : UpcomingRaceWidgetEntryPoint {
         NewsViewModelImpl::class.java -> NewsViewModelImpl(dataManager, billingManager)
         NewsDetailsViewModelImpl::class.java -> NewsDetailsViewModelImpl(extras.createSavedStateHandle())
         CalendarViewModelImpl::class.java -> CalendarViewModelImpl(settingsPreferences)
+        SubscriptionViewModel::class.java -> SubscriptionViewModel(extras.createSavedStateHandle())
+        FeaturesViewModel::class.java -> FeaturesViewModel(extras.createSavedStateHandle())
         else -> throw IllegalArgumentException("No view model ${modelClass.name}")
     }
 

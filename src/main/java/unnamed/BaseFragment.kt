@@ -9,10 +9,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import com.quanoria.android.apps.base.ui.lib.android.util.sendIntent
+import com.quanoria.android.apps.base.ui.lib.android.util.showInfoMessage
+import com.quanoria.android.apps.base.ui.lib.android.util.showToast
 import com.quanoria.android.apps.f1calendarandremainder.App
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.receiveAsFlow
 import lifecycle.LifecycleScopes
 import viewmodel.BaseViewModel
 
@@ -22,7 +26,7 @@ import viewmodel.BaseViewModel
  * once created, its views logged, its view model's failed loads shown and navigation followed, and
  * flows collected while its view is started.
  */
-abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentManager<ComponentHolder> {
+abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentManager<ComponentHolder>, View.OnClickListener {
     abstract val viewModel: VM
 
     open val screenInfo: ScreenName?
@@ -31,14 +35,23 @@ abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentMana
     open val screenTag: ScreenName?
         get() = null
 
+    open fun createScreenConfig(): ScreenName? = null
+
     /** The screen's name, whichever way the fragment spells it. */
-    open fun screen(): ScreenName? = screenInfo ?: screenTag
+    open fun screen(): ScreenName? = screenInfo ?: screenTag ?: createScreenConfig()
 
     open fun setupViews(savedInstanceState: Bundle?) = onViewReady(savedInstanceState)
 
     open fun onViewReady(savedInstanceState: Bundle?) {}
 
-    open fun releaseBinding() {}
+    open fun releaseBinding() = clearBinding()
+
+    open fun clearBinding() {}
+
+    /** A click on one of the views that the fragment listens to, by the view's id. */
+    open fun onActionClicked(id: Int) {}
+
+    override fun onClick(v: View) = onActionClicked(v.id)
 
     private val component by lazy { ComponentHolder(this, (requireActivity().application as App).generatedComponent()) }
 
@@ -72,6 +85,9 @@ abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentMana
         (viewModel as? BaseViewModel)?.let {
             observe(it.error) { error -> onError(error) }
             observe(it.navigation) { directions -> findNavController().navigate(directions) }
+            observe(it.messageEvents.receiveAsFlow()) { message -> requireContext().showToast(message) }
+            observe(it.intentEvents.receiveAsFlow()) { intent -> sendIntent(intent) }
+            observe(it.infoEvents.receiveAsFlow()) { info -> showInfoMessage(info) }
         }
     }
 

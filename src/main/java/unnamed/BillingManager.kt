@@ -10,6 +10,12 @@ class BillingManager(private val premiumManager: PremiumManager) {
     /** [listener] is told each time premium or the ads' state changes. */
     fun register(listener: Cancellable) = premiumManager.listeners.add(listener)
 
-    /** The billing screen's arguments: what led the user there. */
-    fun createArguments(source: String): Bundle = bundleOf("source" to source)
+    /** The billing screens' arguments: what led the user there, and the flow, with the widget's preview for the widget. */
+    fun createArguments(source: String): Bundle =
+        bundleOf("sourceName" to source, "billingId" to if (source == WIDGET_SOURCE) WIDGET_PREVIEW else 0)
+
+    companion object {
+        const val WIDGET_SOURCE = "Widget"
+        const val WIDGET_PREVIEW = 1
+    }
 }

@@ -1,25 +1,28 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
+
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import viewmodel.BaseViewModel;
+
 public final class FeaturesViewModel extends BaseViewModel {
 
-  public final StateFlowWrapper features;
+  public final StateFlow<Object> features;
 
-  public FeaturesViewModel(SavedStateStore savedStateHandle) {
+  public FeaturesViewModel(SavedStateHandle savedStateHandle) {
     String key = "features";
     Object value = savedStateHandle.get(key);
     // Construction fails if the saved state has no "features" entry.
     if (value == null) {
-      Errors.throwIllegalState("Required value was null.");
-      throw null;
+      throw new IllegalStateException("Required value was null.");
     }
-    // The saved value seeds the state that is mapped into the UI state within this view model's
-    // scope.
-    MutableStateHolder state = StateFlows.mutableOf(value);
-    this.features = CoroutineUtils.mapState(ViewModelScopes.of(this), state, new ViewModelLambda(this, 6));
+    // The saved value is the state that the features list shows.
+    this.features = StateFlowKt.MutableStateFlow(value);
   }
 
-  @Override
-  public final StateFlowWrapper getUiState() {
+  public final StateFlow<Object> getUiState() {
     return this.features;
   }
 }

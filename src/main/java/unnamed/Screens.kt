@@ -13,3 +13,5 @@ enum class ScreenEventTypes {
 data class ScreenInfo(override val name: String, val screenMode: ScreenEventTypes? = null, val mask: Int = 0) : ScreenName
 
 typealias ScreenMode = ScreenEventTypes
+
+typealias ScreenType = ScreenEventTypes

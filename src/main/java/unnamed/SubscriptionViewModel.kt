@@ -9,14 +9,17 @@ import com.android.billingclient.api.Purchase
 import com.quanoria.android.apps.f1calendarandremainder.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 class SubscriptionViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(), Billing {
-    val purchaseTracker = PurchaseTracker()
-    val callbacks = CallbackList(4)
     val sourceName: MutableStateFlow<String>
     private val purchaseDetails = MutableStateFlow<Result<PurchasePair>?>(null)
     override val processing: MutableStateFlow<Boolean>
+    override val monthlySelected = MutableStateFlow(false)
     override val priceState: StateFlow<PriceState?>
     override val buttonState: StateFlow<ButtonState?>
     override val subscriptionState: StateFlow<Cancellable?>
@@ -35,7 +38,7 @@ class SubscriptionViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(
 
         // Null while purchaseDetails is null, which covers the window during a reload. A failed
         // load goes through handleError and also yields null.
-        this.priceState = eo0.w(viewModelScope, purchaseDetails) { result ->
+        this.priceState = purchaseDetails.map { result ->
             result?.fold(
                 onSuccess = { PriceState(it) },
                 onFailure = {
@@ -43,16 +46,16 @@ class SubscriptionViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(
                     null
                 }
             )
-        }
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
         // Null until a price exists, so no button state is shown before the first successful load.
-        this.buttonState = eo0.x(viewModelScope, processing, priceState) { isProcessing, price ->
+        this.buttonState = combine(processing, priceState) { isProcessing, price ->
             price?.let { ButtonState(isProcessing, it) }
-        }
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
         // Non-null only when the load succeeded and has an active purchase. A failed load gives
         // null, the same as no subscription.
-        this.subscriptionState = eo0.w(viewModelScope, purchaseDetails) { result ->
+        this.subscriptionState = purchaseDetails.map { result ->
             result?.getOrNull()?.let {
                 if (it.hasActivePurchase()) {
                     Cancellable(it)
@@ -60,11 +63,13 @@ class SubscriptionViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(
                     null
                 }
             }
-        }
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
         // Balanced by the removal in onCleared. Dropping either call leaves the manager holding a
         // cleared view model or missing updates.
         premiumManager().listeners.add(this)
+        // The plans load as soon as the screen has its model.
+        onRetry()
     }
 
     override fun cancel() {
@@ -79,7 +84,6 @@ class SubscriptionViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(
             // The event name carries the source. For example, sourceName "home" logs
             // "Purchase_home".
             AnalyticsEvents.tracker.logEvent("Purchase_$sourceName", emptyMap())
-            bu1.v().a(PurchaseSourceTask(this.sourceName.value, 4))
         }
     }
 
@@ -103,7 +107,7 @@ class SubscriptionViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(
 
     override fun onManageSubscription() {
         purchaseDetails.value?.getOrNull()?.let { details ->
-            val info: PurchaseInfo = if (processing.value) {
+            val info: PurchaseInfo = if (monthlySelected.value) {
                 details.monthly
             } else {
                 details.annual
@@ -124,7 +128,7 @@ class SubscriptionViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(
                 }
                 else -> {
                     // The plan that is not selected; its purchase is replaced when it is active.
-                    val other: PurchaseInfo = if (processing.value) {
+                    val other: PurchaseInfo = if (monthlySelected.value) {
                         details.annual
                     } else {
                         details.monthly
@@ -188,6 +192,7 @@ class SubscriptionViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(
 
             // Failures are published too, so priceState can report them through handleError.
             viewModel.purchaseDetails.value = result
+            viewModel.hideLoading()
             return result
         }
 

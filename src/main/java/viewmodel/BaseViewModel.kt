@@ -1,11 +1,14 @@
 package viewmodel
 
 import android.content.Context
+import android.content.Intent
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
 import com.quanoria.android.apps.f1calendarandremainder.App
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -18,6 +21,11 @@ abstract class BaseViewModel : ViewModel() {
     val error = MutableSharedFlow<Pair<String, Throwable>>()
 
     val navigation = MutableSharedFlow<NavDirections>()
+
+    /** What the screen shows once: a short message, an intent to start, information to read. */
+    val messageEvents = Channel<String>(Channel.BUFFERED)
+    val intentEvents = Channel<Intent>(Channel.BUFFERED)
+    val infoEvents = Channel<String>(Channel.BUFFERED)
 
     fun getContext(): Context = App.instance
 
@@ -32,6 +40,22 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     fun getString(resId: Int): String = getContext().getString(resId)
+
+    fun context(): Context = getContext()
+
+    fun string(resId: Int): String = getString(resId)
+
+    fun launch(block: suspend CoroutineScope.() -> Unit) = launchCoroutine(block)
+
+    fun <T> send(events: Channel<T>, event: T) {
+        viewModelScope.launch { events.send(event) }
+    }
+
+    /** Shows [message] briefly; [error] is what caused it. */
+    fun showToast(message: String, error: Throwable) {
+        Log.w("BaseViewModel", message, error)
+        send(messageEvents, message)
+    }
 
     fun launchCoroutine(block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch(block = block)
 

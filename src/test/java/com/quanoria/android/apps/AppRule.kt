@@ -82,6 +82,7 @@ class AppRule : ExternalResource() {
         set(AppInitializer::class.java, null, "sInstance", null)
         set(androidx.work.impl.WorkManagerImpl::class.java, null, "sDefaultInstance", null)
         set(com.google.android.ump.UserMessagingPlatform::class.java, null, "consentInformation", null)
+        (get(com.android.billingclient.api.BillingClient::class.java, "PURCHASES") as MutableList<*>).clear()
         // The process counts the started activities of every test so far: start again from none.
         (process.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         set(ProcessLifecycleOwner::class.java, process, "startedCounter", 0)
@@ -89,6 +90,8 @@ class AppRule : ExternalResource() {
         set(ProcessLifecycleOwner::class.java, process, "pauseSent", true)
         set(ProcessLifecycleOwner::class.java, process, "stopSent", true)
     }
+
+    private fun get(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }.get(null)
 
     private fun set(type: Class<*>, target: Any?, name: String, value: Any?) =
         type.getDeclaredField(name).apply { isAccessible = true }.set(target, value)

@@ -13,10 +13,18 @@ import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleHolderIm
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 import dagger.hilt.internal.GeneratedComponentManager
 import java.util.concurrent.TimeUnit
+import billing.BillingConfig
+import billing.BillingManager
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import preview.PreviewData
 import unnamed.AdsConfig
 import unnamed.AdsManager
 import unnamed.AppComponentImpl
 import unnamed.BannerAdManagerLoader
+import unnamed.FeatureItem
+import unnamed.FeatureList
+import unnamed.IconResource
 import unnamed.PremiumManager
 import unnamed.RecommendationLib
 
@@ -35,7 +43,28 @@ class App : Application(), GeneratedComponentManager<AppComponentImpl>, Configur
     override fun onCreate() {
         super.onCreate()
         instance = this
-        PremiumManager.instance = component.premiumManager
+        PremiumManager.instance = component.premiumManager.apply {
+            featuresFunc = { context ->
+                FeatureList(
+                    listOf(
+                        FeatureItem(context.getString(R.string.f1WidgetPremiumTitle), context.getString(R.string.f1WidgetPremiumDesc), IconResource(R.drawable.widgets_24px)),
+                        FeatureItem(context.getString(R.string.deviceCalendarPremiumTitle), context.getString(R.string.deviceCalendarPremiumDesc), IconResource(R.drawable.event_upcoming_24px)),
+                        FeatureItem(context.getString(R.string.previousF1Seasons), context.getString(R.string.previousF1SeasonsDesc), IconResource(R.drawable.calendar_month_24px)),
+                    )
+                )
+            }
+        }
+        BillingManager.config = BillingConfig(
+            mapOf(
+                unnamed.BillingManager.WIDGET_PREVIEW to PreviewData(
+                    R.drawable.widgets_24px,
+                    R.color.widgetPreviewBackground,
+                    component.premiumManager.featuresFunc(this).features.take(1),
+                )
+            )
+        )
+        // The purchases are read at start, so premium is known before the first screen asks.
+        component.backgroundScope.launch(start = CoroutineStart.UNDISPATCHED) { component.premiumManager.synchronisePurchases() }
         RecommendationLib.instance = RecommendationLib(this, getString(R.string.catalogAppId))
         AdsManager.config = AdsConfig(this, component.billingManager)
         AdsManager.adSession = BannerAdManagerLoader()

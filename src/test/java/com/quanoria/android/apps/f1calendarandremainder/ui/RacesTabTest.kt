@@ -104,7 +104,7 @@ class RacesTabTest {
         val activity = start()
         val spinner = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.yearSpinnerMenu).actionView as Spinner
         val labels = (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }
-        assertEquals(listOf("2026", "2027"), labels)
+        assertEquals(listOf("2025", "2026", "2027"), labels)
 
         spinner.setSelection(labels.indexOf((year + 1).toString()))
         app.settle()

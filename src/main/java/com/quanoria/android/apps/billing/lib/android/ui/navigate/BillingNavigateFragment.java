@@ -13,13 +13,13 @@ import billing.BillingManager;
 
 import com.quanoria.android.apps.f1calendarandremainder.R;
 
-import oc.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingNavigateFragment extends Fragment {
     @Override
-    public final void K(Bundle bundle) {
-        super.K(bundle);
-        int billingId = BillingArgs.getBillingId(e0());
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        int billingId = BillingArgs.getBillingId(requireArguments());
         BillingConfig config = BillingManager.config;
         // BillingManager.config must be set before this fragment runs, or it fails here.
         if (config == null) {
@@ -40,9 +40,9 @@ public final class BillingNavigateFragment extends Fragment {
         }
 
         NavController navController = NavHostFragment.findNavController(this);
-        h_2.b(navController, "NavHostFragment.findNavController(this)");
+        Intrinsics.checkNotNull(navController, "NavHostFragment.findNavController(this)");
         // Forwards the same bundle the billing id was read from, so the next screen sees the same
         // id.
-        navController.navigate(actionRes, e0(), null);
+        navController.navigate(actionRes, requireArguments(), null);
     }
 }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adapter.BaseListAdapter;
+import unnamed.BaseListAdapter;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.core.content.ContextCompat;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,12 +24,12 @@ import databinding.BillingPreviewLayoutBinding;
 
 import features.FeatureAdapter;
 
-import oc.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import preview.PreviewData;
 
 import ui.BaseFragment;
-import ui.ScreenType;
+import unnamed.ScreenEventTypes;
 import ui.ViewConfig;
 
 import util.ContextUtils;
@@ -44,65 +44,64 @@ public final class BillingPreviewFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false because the returned root is attached to the container by the
         // fragment framework.
-        BillingPreviewLayoutBinding inflate = (BillingPreviewLayoutBinding) ViewDataBinding.inflateInternal(inflater,
-                R.layout.billing_preview_layout, container, false, null);
-        h_2.e(inflate, "inflate(...)");
-        inflate.O(z());
+        BillingPreviewLayoutBinding inflate = BillingPreviewLayoutBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        inflate.setLifecycleOwner(getViewLifecycleOwner());
         this.viewBinding = inflate;
-        View root = inflate.R;
-        h_2.e(root, "getRoot(...)");
+        View root = inflate.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         BillingPreviewLayoutBinding binding = this.viewBinding;
         // viewBinding is assigned only in onCreateView. If it is still null here, the code throws.
         if (binding == null) {
-            h_2.l("viewDB");
+            Intrinsics.throwUninitializedPropertyAccessException("viewDB");
             throw null;
         }
         PreviewData previewData = getPreviewData();
         binding.previewImage.setImageResource(previewData.imageRes);
         BillingPreviewLayoutBinding binding2 = this.viewBinding;
         if (binding2 == null) {
-            h_2.l("viewDB");
+            Intrinsics.throwUninitializedPropertyAccessException("viewDB");
             throw null;
         }
 
         // The title is the resource text with a colon appended.
         String string = ContextUtils.getString(R.string.getAccessTo, this).concat(":");
 
-        h_2.e(string, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder().apply(builderAction).toString()");
         binding2.titleText.setText(string);
 
         BillingPreviewLayoutBinding binding3 = this.viewBinding;
         if (binding3 == null) {
-            h_2.l("viewDB");
+            Intrinsics.throwUninitializedPropertyAccessException("viewDB");
             throw null;
         }
         View view2 = binding3.rootContainer;
-        h_2.e(view2, "rootContainer");
+        Intrinsics.checkNotNullExpressionValue(view2, "rootContainer");
         PreviewData previewData2 = getPreviewData();
         // backgroundColorRes is a colour resource id, resolved against the view's context into an
         // actual colour.
-        view2.setBackgroundColor(c0.a_2.b(view2.getContext(), previewData2.backgroundColorRes));
+        view2.setBackgroundColor(ContextCompat.getColor(view2.getContext(), previewData2.backgroundColorRes));
 
         BillingPreviewLayoutBinding binding4 = this.viewBinding;
         if (binding4 == null) {
-            h_2.l("viewDB");
+            Intrinsics.throwUninitializedPropertyAccessException("viewDB");
             throw null;
         }
 
         RecyclerView recyclerView = binding4.featureList;
         recyclerView.setHasFixedSize(false);
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         BaseListAdapter listAdapter = this.adapter;
         recyclerView.setAdapter(listAdapter);
         // getPreviewData reads the config again on every call, so all three reads here depend on
@@ -111,7 +110,7 @@ public final class BillingPreviewFragment extends BaseFragment {
 
         BillingPreviewLayoutBinding viewDB = this.viewBinding;
         if (viewDB == null) {
-            h_2.l("viewDB");
+            Intrinsics.throwUninitializedPropertyAccessException("viewDB");
             throw null;
         } else {
             viewDB.buyButton.setOnClickListener(this);
@@ -120,7 +119,7 @@ public final class BillingPreviewFragment extends BaseFragment {
 
     @Override
     public final ViewConfig createViewConfig() {
-        return new ViewConfig.Screen("BillingPreviewView", ScreenType.SmallScreenPortrait, 2);
+        return new ViewConfig.Screen("BillingPreviewView", ScreenEventTypes.SmallScreenPortrait, 2);
     }
 
     @Override
@@ -129,8 +128,8 @@ public final class BillingPreviewFragment extends BaseFragment {
         // same billing id.
         if (actionId == R.id.buyButton) {
             NavController navController = NavHostFragment.findNavController(this);
-            h_2.b(navController, "NavHostFragment.findNavController(this)");
-            navController.navigate(R.id.action_billingPreviewFragment_to_billingFragment, e0(), null);
+            Intrinsics.checkNotNull(navController, "NavHostFragment.findNavController(this)");
+            navController.navigate(R.id.action_billingPreviewFragment_to_billingFragment, requireArguments(), null);
         }
     }
 
@@ -144,7 +143,7 @@ public final class BillingPreviewFragment extends BaseFragment {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
 
-        PreviewData previewData = config.getPreviewData(BillingArgs.getBillingId(e0()));
+        PreviewData previewData = config.getPreviewData(BillingArgs.getBillingId(requireArguments()));
         if (previewData == null) {
             throw new IllegalArgumentException("previewData not set".toString());
         }

@@ -1,0 +1,20 @@
+package ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import unnamed.Analytics
+
+/** A billing library screen: its view logged under its config's name, and its views' clicks by id. */
+abstract class BaseFragment : Fragment(), View.OnClickListener {
+    abstract fun createViewConfig(): ViewConfig
+
+    open fun onActionClicked(actionId: Int) {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (createViewConfig() as? ViewConfig.Screen)?.let { Analytics.instance.trackScreen(this, it.name) }
+    }
+
+    override fun onClick(v: View) = onActionClicked(v.id)
+}
