@@ -11,6 +11,7 @@ class AdsConfig(context: Context, private val billing: BillingManager) {
     val removeAdsProduct: String = context.getString(R.string.removeAdsProduct)
     val removeAdsSubscription: String = context.getString(R.string.removeAdsSubscription)
     val rewardedAdUnitId: String = context.getString(R.string.rewardedAdUnitId)
+    val interstitialAdUnitId: String = context.getString(R.string.interstitialAdUnitId)
 
     /** How many rewarded ads hide the ads, and for how long. */
     val adsToHideAds: Int = context.resources.getInteger(R.integer.adsToHideAds)

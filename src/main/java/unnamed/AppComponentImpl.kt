@@ -53,7 +53,7 @@ class AppComponentImpl(val application: App) : UpcomingRaceWidgetEntryPoint {
     val dataHelper by lazy { DataHelper() }
     val premiumManager by lazy { PremiumManager(application) }
     val billingManager by lazy { BillingManager(premiumManager) }
-    val advertViewer by lazy { AdvertViewerImpl(premiumManager) }
+    val advertViewer by lazy { AdvertViewerImpl(premiumManager, application) }
 
     val viewModelKeys = ViewModelKeys(
         setOf(

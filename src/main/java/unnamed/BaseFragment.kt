@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
@@ -78,7 +77,7 @@ abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentMana
         super.onViewCreated(view, savedInstanceState)
         setupViews(savedInstanceState)
         childFragmentManager.setFragmentResultListener(ERROR_DIALOG, viewLifecycleOwner) { _, result ->
-            if (BundleCompat.getParcelable(result, "baseDialogAction", DialogAction::class.java) == PositiveAction) {
+            if (result.dialogAction() == PositiveAction) {
                 (viewModel as? ErrorReloadable)?.errorReloadData()
             }
         }

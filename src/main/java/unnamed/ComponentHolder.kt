@@ -9,6 +9,7 @@ import com.quanoria.android.apps.f1calendarandremainder.ui.news.NewsFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.result.RaceResultFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.settings.SettingsFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.team.TeamFragment
+import com.quanoria.android.apps.f1calendarandremainder.ui.team.details.DriverDetailsFragment
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 
@@ -43,6 +44,7 @@ class ComponentHolder(val fragment: Fragment, val app: AppComponentImpl) :
                 target.languageManager = LanguageManager()
             }
             is CalendarFragment -> target.navigator = Routing(target)
+            is DriverDetailsFragment -> target.advertViewer = app.advertViewer
         }
     }
 }

@@ -1,8 +1,10 @@
 package unnamed
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.core.os.BundleCompat
 
 /** What closed a [BaseDialog]: a button, an item, or nothing. */
 sealed class DialogAction(private val which: Int) : Parcelable {
@@ -35,3 +37,6 @@ object NeutralAction : DialogAction(DialogInterface.BUTTON_NEUTRAL)
 object NegativeAction : DialogAction(DialogInterface.BUTTON_NEGATIVE)
 
 data class ItemAction(val index: Int) : DialogAction(index)
+
+/** The action a [BaseDialog] reported in its fragment result. */
+fun Bundle.dialogAction(): DialogAction? = BundleCompat.getParcelable(this, "baseDialogAction", DialogAction::class.java)

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class NotShownInfo implements AdShowResult {
-    public final AdFormat adFormat;
+    public final AdLoadKey adFormat;
     public final String reason;
 
-    public NotShownInfo(AdFormat adFormat, String reason) {
+    public NotShownInfo(AdLoadKey adFormat, String reason) {
         this.adFormat = adFormat;
         this.reason = reason;
     }

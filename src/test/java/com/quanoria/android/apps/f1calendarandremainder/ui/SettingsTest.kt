@@ -17,6 +17,10 @@ import com.quanoria.android.apps.recommendation.lib.android.view.MainActivity as
 import java.util.Locale
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
+import androidx.lifecycle.lifecycleScope
+import com.quanoria.android.apps.ads.lib.android.main.unlockFeatureIfNeeded
+import com.quanoria.android.apps.f1calendarandremainder.App
+import kotlinx.coroutines.launch
 import unnamed.AdsManager
 import unnamed.FeedbackSheet
 import androidx.fragment.app.Fragment
@@ -151,8 +155,10 @@ class SettingsTest {
     }
 
     @Test
-    fun watchingTheRewardedAdsHidesTheAdsForTheStatedHours() {
+    fun watchingTheRewardedAdsHidesTheAdsAndTheirBannerForTheStatedHours() {
         val (activity, settings) = openSettings()
+        val banner = activity.findViewById<ViewGroup>(R.id.bannerContainer)
+        assertEquals(1, banner.childCount)
         settings.row(R.string.settingsRemoveAds).performClick()
         app.settle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -160,6 +166,7 @@ class SettingsTest {
 
         assertEquals("Ads are hidden for 24 hours", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertFalse(AdsManager.config.isAdsEnabled())
+        assertEquals(0, banner.childCount)
         assertFalse(settings.row(R.string.settingsRemoveAds).isVisible)
     }
 
@@ -186,5 +193,24 @@ class SettingsTest {
 
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is SettingsFragment)
         assertEquals(1, activity.findViewById<ViewGroup>(R.id.adContainer).childCount)
+    }
+
+    @Test
+    fun aFeatureUnlockedByARewardedAdIsRemembered() {
+        val (activity, _) = openSettings()
+        val viewer = (activity.application as App).generatedComponent().advertViewer
+        var unlocked: Boolean? = null
+        activity.lifecycleScope.launch { unlocked = viewer.unlockFeatureIfNeeded("calendar") }
+        app.settle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.settle()
+        assertEquals(true, unlocked)
+
+        val dialogs = ShadowDialog.getShownDialogs().size
+        unlocked = null
+        activity.lifecycleScope.launch { unlocked = viewer.unlockFeatureIfNeeded("calendar") }
+        app.settle()
+        assertEquals(true, unlocked)
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
     }
 }

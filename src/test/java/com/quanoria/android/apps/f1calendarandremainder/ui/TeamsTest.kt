@@ -10,6 +10,8 @@ import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +54,11 @@ class TeamsTest {
         val results = served("api/drivers/details?season=$year&driver=$driver").getJSONObject("driver").getJSONArray("results")
         assertEquals((0 until results.length()).map { results.getJSONObject(it).getInt("position") },
             (activity.list().adapter as DriverResultsAdapter).currentList.map { it.position })
+
+        activity.list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        app.settle()
+        assertEquals("Ad", shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).message)
+        assertEquals("Race details", activity.supportActionBar?.title)
     }
 
     @Test

@@ -6,7 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
 import com.quanoria.android.apps.f1calendarandremainder.R
+import kotlinx.coroutines.launch
+import unnamed.AdvertViewer
+import unnamed.Analytics
 import unnamed.BaseDetailsFragment
 import unnamed.DriverResultsAdapter
 import unnamed.FragmentDriverDetailsBinding
@@ -14,8 +19,10 @@ import unnamed.ScreenInfo
 import unnamed.ScreenName
 import unnamed.setupAdapter
 
-/** A driver's details: the driver and their results; a result opens that grand prix' details. */
+/** A driver's details: the driver and their results; a result opens that grand prix' details after an interstitial. */
 class DriverDetailsFragment : BaseDetailsFragment<DriverDetailsViewModel>() {
+    lateinit var advertViewer: AdvertViewer
+
     var currentBinding: FragmentDriverDetailsBinding? = null
 
     val binding: FragmentDriverDetailsBinding
@@ -44,10 +51,14 @@ class DriverDetailsFragment : BaseDetailsFragment<DriverDetailsViewModel>() {
     override fun onViewReady(savedInstanceState: Bundle?) {
         binding.recyclerView.setupAdapter(DriverResultsAdapter())
         (binding.recyclerView.adapter as DriverResultsAdapter).onItemClick = { result ->
-            viewModel.navigate(object : androidx.navigation.NavDirections {
-                override val actionId = R.id.raceDetailsFragment
-                override val arguments = bundleOf("selectedGrandPriId" to result.grandPrixId)
-            })
+            viewLifecycleOwner.lifecycleScope.launch {
+                advertViewer.showInterstitialAdIfNeeded()
+                Analytics.instance.logEvent("DriverDetailsItemClick", emptyMap())
+                viewModel.navigate(object : androidx.navigation.NavDirections {
+                    override val actionId = R.id.raceDetailsFragment
+                    override val arguments = bundleOf("selectedGrandPriId" to result.grandPrixId)
+                })
+            }
         }
     }
 }
