@@ -54,6 +54,8 @@ class AppComponentImpl(val application: App) : UpcomingRaceWidgetEntryPoint {
     val premiumManager by lazy { PremiumManager(application) }
     val billingManager by lazy { BillingManager(premiumManager) }
     val advertViewer by lazy { AdvertViewerImpl(premiumManager, application) }
+    val firebaseManager by lazy { FirebaseManager() }
+    val analytics by lazy { Analytics(firebaseManager) }
 
     val viewModelKeys = ViewModelKeys(
         setOf(

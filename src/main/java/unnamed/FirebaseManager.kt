@@ -194,7 +194,8 @@ class FirebaseManager : AnalyticsEvents, DefaultLifecycleObserver {
         }
 
 
-        FirebaseManagerUtils.getAnalytics()?.apply {
+        // Only a known screen is logged: leaving the last tracked screen logs nothing.
+        FirebaseManagerUtils.getAnalytics()?.takeIf { screenName != null }?.apply {
             val bundle = Bundle().apply {
                 // The "M" marker counts toward the 36-character limit on the screen name
                 // parameter.

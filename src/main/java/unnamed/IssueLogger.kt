@@ -12,7 +12,17 @@ class IssueLogger {
         Log.i(tag, message)
     }
 
+    fun d(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    fun e(tag: String, message: String) = logError(tag, message)
+
+    fun i(tag: String, message: String) = logInfo(tag, message)
+
     companion object {
         val instance = IssueLogger()
     }
 }
+
+typealias RemoteLogger = IssueLogger

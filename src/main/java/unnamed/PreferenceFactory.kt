@@ -18,12 +18,15 @@ class PreferencesStore(private val preferences: SharedPreferences) {
                 is Long -> editor.putLong(key.name, value)
                 is Boolean -> editor.putBoolean(key.name, value)
                 is String -> editor.putString(key.name, value)
+                is Set<*> -> editor.putStringSet(key.name, value.mapTo(mutableSetOf()) { it.toString() })
                 else -> throw IllegalArgumentException("Unsupported value $value for ${key.name}")
             }
         }
     }
 
     fun snapshot() = Snapshot(preferences.all)
+
+    fun current() = snapshot()
 
     fun edit(block: (Editor) -> Unit) {
         val editor = preferences.edit()
@@ -35,3 +38,5 @@ class PreferencesStore(private val preferences: SharedPreferences) {
 object PreferenceFactory {
     fun create(context: Context, name: String) = PreferencesStore(context.getSharedPreferences(name, Context.MODE_PRIVATE))
 }
+
+typealias PreferenceStore = PreferencesStore

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Analytics, a service that can't be had here: it keeps the events it is
- * given, in order, and the user properties set.
+ * given, in order.
  */
 package com.google.firebase.analytics;
 
@@ -8,16 +8,21 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class FirebaseAnalytics {
+    public static final class Event {
+        public static final String SCREEN_VIEW = "screen_view";
+    }
+
+    public static final class Param {
+        public static final String SCREEN_NAME = "screen_name";
+    }
+
     private static FirebaseAnalytics instance;
 
     public final List<String> events = new ArrayList<>();
     public final List<Bundle> params = new ArrayList<>();
-    public final Map<String, String> userProperties = new HashMap<>();
 
     private FirebaseAnalytics() {
     }
@@ -30,9 +35,5 @@ public final class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         events.add(name);
         this.params.add(params);
-    }
-
-    public void setUserProperty(String name, String value) {
-        userProperties.put(name, value);
     }
 }

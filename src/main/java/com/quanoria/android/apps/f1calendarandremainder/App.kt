@@ -81,6 +81,19 @@ class App : Application(), GeneratedComponentManager<AppComponentImpl>, Configur
 
     fun appName(): String = getString(R.string.app_name)
 
+    val appName: String
+        get() = appName()
+
+    val versionCode: Long
+        get() = checkNotNull(LifecycleManagerImpl.instance).versionCode
+
+    val supportEmail: String
+        get() = getString(R.string.supportEmail)
+
+    /** The app's context, once the app is created. */
+    val applicationContextOrNull: Context?
+        get() = applicationContext
+
     /** Screens that hold the app start off while they are alive. */
     val screenObserver: LifecycleHolderImpl
         get() = checkNotNull(LifecycleManagerImpl.instance).activityRegistry

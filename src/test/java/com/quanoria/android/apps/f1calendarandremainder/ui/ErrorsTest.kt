@@ -70,6 +70,6 @@ class ErrorsTest {
         app.settle()
 
         val screens = analytics.events.indices.filter { analytics.events[it] == "screen_view" }.map { analytics.params[it].getString("screen_name") }
-        assertEquals(listOf("TeamView"), screens)
+        assertEquals(listOf("MTeamView"), screens)
     }
 }
