@@ -55,6 +55,8 @@ class AppComponentImpl(val application: App) : UpcomingRaceWidgetEntryPoint {
     val billingManager by lazy { BillingManager(premiumManager) }
     val advertViewer by lazy { AdvertViewerImpl(premiumManager, application) }
     val firebaseManager by lazy { FirebaseManager() }
+    /** Passes the consent given in the consent form on to the mediation networks. */
+    val mediationConsentManager by lazy { MediationConsentManager().also { it.preferences.register(it) } }
     val analytics by lazy { Analytics(firebaseManager) }
 
     val viewModelKeys = ViewModelKeys(

@@ -2,12 +2,22 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.preference.PreferenceManager;
+
 import com.applovin.sdk.AppLovinPrivacySettings;
+import com.quanoria.android.apps.f1calendarandremainder.App;
 import com.facebook.ads.AdSettings;
 import com.google.ads.mediation.pangle.PangleMediationAdapter;
 import com.inmobi.sdk.InMobiSdk;
+import com.vungle.ads.VunglePrivacySettings;
 
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -25,32 +35,31 @@ public final class MediationConsentManager implements SuspendProvider, Preferenc
      * AppState.instance must be set first; a null instance ends in Checks.illegalState.
      */
     public MediationConsentManager() {
-        AppState appState = AppState.instance;
+        App appState = App.Companion.getInstance();
         if (appState == null) {
-            Checks.illegalState("Required value was null.");
-            throw null;
+            throw new IllegalStateException("Required value was null.");
         }
-        Context context = appState.getContext();
+        Context context = appState.appContext();
         this.context = context;
-        this.preferences = JobKey.openPreferenceStore(context, null);
+        this.preferences = new PreferenceStore(PreferenceManager.getDefaultSharedPreferences(context));
     }
 
     @Override
     public final void onPreferenceChanged(PreferenceStore store, String str) {
         // Only the three consent keys re-apply settings; other preference changes are ignored.
-        if (ValueUtils.areEqual(str, purposeConsentsKey.name) || ValueUtils.areEqual(str, uspStringKey.name) || ValueUtils.areEqual(str, gdprAppliesKey.name)) {
+        if (Intrinsics.areEqual(str, purposeConsentsKey.name) || Intrinsics.areEqual(str, uspStringKey.name) || Intrinsics.areEqual(str, gdprAppliesKey.name)) {
             applyConsentSettings();
         }
     }
 
     public final List buildConsentData() {
         // GDPR pair first, then US, each mapping a label to a boolean.
-        Pair2 pair = new Pair2("MediationGDPRConsent", Boolean.valueOf(hasGdprConsent()));
-        return ListUtilsKt.listOf(new Pair2[]{pair, new Pair2("MediationUSConsent", Boolean.valueOf(hasUsPrivacyConsent()))});
+        Pair pair = new Pair("MediationGDPRConsent", Boolean.valueOf(hasGdprConsent()));
+        return CollectionsKt.listOf(new Pair[]{pair, new Pair("MediationUSConsent", Boolean.valueOf(hasUsPrivacyConsent()))});
     }
 
     @Override
-    public final Object provide(CoroutineContinuation continuation) {
+    public final Object provide(Continuation continuation) {
         // Returns the list directly without suspending; the continuation is not used.
         return buildConsentData();
     }
@@ -66,7 +75,7 @@ public final class MediationConsentManager implements SuspendProvider, Preferenc
         // while "0111", empty or missing gives false.
         String str = (String) store.snapshot().get(purposeConsentsKey);
         if (str != null) {
-            String strTrim = StringSplitter.trim(str).toString();
+            String strTrim = StringsKt.trim((CharSequence) str).toString();
             if (strTrim.length() > 0 && strTrim.charAt(0) == '1') {
                 return true;
             }
@@ -79,9 +88,9 @@ public final class MediationConsentManager implements SuspendProvider, Preferenc
         // passes, "1YYN" or "1YyN" fails.
         String str = (String) this.preferences.snapshot().get(uspStringKey);
         if (str != null) {
-            String strTrim = StringSplitter.trim(str).toString();
+            String strTrim = StringsKt.trim((CharSequence) str).toString();
             if (strTrim != null) {
-                if (StringSplitter.isBlank(strTrim)) {
+                if (StringsKt.isBlank(strTrim)) {
                     strTrim = null;
                 }
                 if (strTrim != null) {
@@ -113,9 +122,9 @@ public final class MediationConsentManager implements SuspendProvider, Preferenc
                 InMobiSdk.updateGDPRConsent(consentJson);
             }
             InMobiConsentState.consent = consentJson;
-            CcpaSettings.setCCPAStatus(usPrivacyConsent);
+            VunglePrivacySettings.setCCPAStatus(usPrivacyConsent);
             String message = "Updated mediation consent = " + buildConsentData();
-            ((AdLogger) AdLogger.lazyInstance.getValue()).log("halo_ads__mediation_lib", message);
+            AdLogger.instance.log("halo_ads__mediation_lib", message);
         } catch (Throwable throwable) {
             // Any failure, checked or not, reaches the caller unchanged and unwrapped.
             throw sneakyThrow(throwable);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /** A small typed store over the SharedPreferences file [name]. */
-class PreferencesStore(private val preferences: SharedPreferences) {
+class PreferenceStore(private val preferences: SharedPreferences) {
     class Snapshot(private val values: Map<String, *>) {
         @Suppress("UNCHECKED_CAST")
         operator fun <T> get(key: PreferenceKey<T>): T? = values[key.name] as T?
@@ -28,6 +28,15 @@ class PreferencesStore(private val preferences: SharedPreferences) {
 
     fun current() = snapshot()
 
+    private val changeListeners = mutableListOf<SharedPreferences.OnSharedPreferenceChangeListener>()
+
+    /** [listener] is told of each key changed in the file. */
+    fun register(listener: PreferenceChangeListener) {
+        val change = SharedPreferences.OnSharedPreferenceChangeListener { _, key -> listener.onPreferenceChanged(this, key) }
+        changeListeners += change
+        preferences.registerOnSharedPreferenceChangeListener(change)
+    }
+
     fun edit(block: (Editor) -> Unit) {
         val editor = preferences.edit()
         block(Editor(editor))
@@ -36,7 +45,11 @@ class PreferencesStore(private val preferences: SharedPreferences) {
 }
 
 object PreferenceFactory {
-    fun create(context: Context, name: String) = PreferencesStore(context.getSharedPreferences(name, Context.MODE_PRIVATE))
+    fun create(context: Context, name: String) = PreferenceStore(context.getSharedPreferences(name, Context.MODE_PRIVATE))
 }
 
-typealias PreferenceStore = PreferencesStore
+typealias PreferencesStore = PreferenceStore
+
+fun interface PreferenceChangeListener {
+    fun onPreferenceChanged(store: PreferenceStore, key: String?)
+}

@@ -1,4 +1,4 @@
 package unnamed
 
 /** A typed key of a PreferencesStore. */
-data class PreferenceKey<T>(val name: String)
+data class PreferenceKey<T>(@JvmField val name: String)

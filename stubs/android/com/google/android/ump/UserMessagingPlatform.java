@@ -1,13 +1,15 @@
 /*
  * Stand-in for Google's User Messaging Platform, a consent service that can't be had here. The
  * consent information belongs to the app; the privacy options form is a plain dialog, shown only
- * while privacy options are required.
+ * while privacy options are required, that writes the choice to the app's default preferences as
+ * the IAB TCF keys.
  */
 package com.google.android.ump;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 public final class UserMessagingPlatform {
     private static ConsentInformation consentInformation;
@@ -31,9 +33,16 @@ public final class UserMessagingPlatform {
         new AlertDialog.Builder(activity)
                 .setTitle("Privacy options")
                 .setMessage("Consent to personalised ads?")
-                .setPositiveButton("Consent", null)
-                .setNegativeButton("Do not consent", null)
+                .setPositiveButton("Consent", (dialog, which) -> saveConsent(activity, "1111111111"))
+                .setNegativeButton("Do not consent", (dialog, which) -> saveConsent(activity, "0000000000"))
                 .setOnDismissListener(dialog -> listener.onConsentFormDismissed(null))
                 .show();
+    }
+
+    private static void saveConsent(Context context, String purposeConsents) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putInt("IABTCF_gdprApplies", 1)
+                .putString("IABTCF_PurposeConsents", purposeConsents)
+                .apply();
     }
 }

@@ -67,6 +67,7 @@ class App : Application(), GeneratedComponentManager<AppComponentImpl>, Configur
         component.backgroundScope.launch(start = CoroutineStart.UNDISPATCHED) { component.premiumManager.synchronisePurchases() }
         RecommendationLib.instance = RecommendationLib(this, getString(R.string.catalogAppId))
         AdsManager.config = AdsConfig(this, component.billingManager)
+        component.mediationConsentManager
         AdsManager.adSession = BannerAdManagerLoader().also { component.premiumManager.listeners.add(it.bannerController) }
         WorkManager.getInstance(this).enqueueUniquePeriodicWork(
             "NotificationUpdateWorker",

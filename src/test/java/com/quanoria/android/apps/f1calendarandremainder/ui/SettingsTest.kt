@@ -23,6 +23,7 @@ import com.quanoria.android.apps.f1calendarandremainder.App
 import kotlinx.coroutines.launch
 import unnamed.AdsManager
 import unnamed.FeedbackSheet
+import unnamed.InMobiConsentState
 import androidx.fragment.app.Fragment
 import androidx.preference.Preference
 import androidx.test.core.app.ApplicationProvider
@@ -171,7 +172,7 @@ class SettingsTest {
     }
 
     @Test
-    fun privacyOptionsShowTheConsentFormOnlyWhereConsentIsRequired() {
+    fun privacyOptionsShowTheConsentFormWhereConsentIsRequiredAndItsChoiceReachesTheAdNetworks() {
         Locale.setDefault(Locale.GERMANY)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         UserMessagingPlatform.getConsentInformation(context)
@@ -183,7 +184,12 @@ class SettingsTest {
         assertTrue(settings.row(R.string.settingsPrivacyOptions).isVisible)
         settings.row(R.string.settingsPrivacyOptions).performClick()
         app.settle()
-        assertEquals("Privacy options", shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).title)
+        val form = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertEquals("Privacy options", shadowOf(form).title)
+
+        form.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        app.settle()
+        assertEquals("0", InMobiConsentState.consent!!.getString("gdpr"))
     }
 
     @Test
