@@ -33,6 +33,9 @@ class StartApp {
 
     private lateinit var activity: Activity
 
+    /** The activities opened so far; a finished one gives way to the one below it. */
+    private val opened = ArrayDeque<Activity>()
+
     @Test
     fun start() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -49,6 +52,10 @@ class StartApp {
             }
             app.settle()
             shadowOf(context).nextStartedActivity?.let { open(it) }
+            while (activity.isFinishing && opened.size > 1) {
+                opened.removeLast()
+                activity = opened.last()
+            }
             show(tap)
         }
         val root = root()
@@ -62,6 +69,7 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         activity = Robolectric.buildActivity(type, intent).setup().get()
+        opened.addLast(activity)
         app.settle()
     }
 
