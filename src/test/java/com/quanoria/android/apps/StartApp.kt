@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Starts the app under Robolectric, its host here: the stub server, then the manifest's launcher
  * activity. It taps the views whose visible text is given in -Dtaps (comma-separated; "back" goes
- * back), prints the visible texts of the screen after each, and writes the last screen to
+ * back; a spinner's item is chosen by its text), prints the visible texts of the screen after each, and writes the last screen to
  * target/screen.png. Run it as the README says.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,8 +48,14 @@ class StartApp {
                 (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
             } else {
                 val view = views(root()).firstOrNull { it.isShown && text(it) == tap }
-                    ?: error("No view shows \"$tap\"")
-                generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+                if (view != null) {
+                    generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+                } else {
+                    // An item of a spinner's dropdown, which opens in a window of its own.
+                    val spinner = views(root()).filterIsInstance<Spinner>().firstOrNull { it.isShown && items(it).contains(tap) }
+                        ?: error("No view shows \"$tap\"")
+                    spinner.setSelection(items(spinner).indexOf(tap))
+                }
             }
             app.settle()
             shadowOf(context).nextStartedActivity?.let { open(it) }
@@ -81,6 +88,8 @@ class StartApp {
         yield(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
     }
+
+    private fun items(spinner: Spinner) = (0 until spinner.count).map { spinner.getItemAtPosition(it).toString() }
 
     private fun text(view: View) = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
 
