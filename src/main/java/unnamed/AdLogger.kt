@@ -8,6 +8,20 @@ class AdLogger {
         Log.d(tag, message)
     }
 
+    fun debug(tag: String, message: String) = log(tag, message)
+
+    fun info(tag: String, message: String) {
+        Log.i(tag, message)
+    }
+
+    fun warn(tag: String, message: String) {
+        Log.w(tag, message)
+    }
+
+    fun error(tag: String, message: String) {
+        Log.e(tag, message)
+    }
+
     companion object {
         @JvmField
         val instance = AdLogger()

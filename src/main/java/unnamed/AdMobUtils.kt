@@ -1,3 +1,5 @@
+@file:JvmName("AdMobUtils")
+
 package unnamed
 
 import android.content.Context
@@ -6,8 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.ads.ResponseInfo
 import com.google.android.gms.ads.initialization.AdapterStatus
 import com.google.android.gms.ads.initialization.InitializationStatus
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 
 fun toAdapterName(string: String): String {
     // Keeps the simple class name and drops suffixes, e.g. "a.b.FooMediationAdapter" gives "Foo"
@@ -51,15 +51,6 @@ fun findActivity(context: Context): FragmentActivity? {
         }
     }
     return null
-}
-
-// Launches the work in the given scope and suspends until it resumes the continuation with its result
-suspend fun launchAndAwait(context: Context, scope: AdScope): Result<Any?> {
-    return suspendCancellableCoroutine<Result<Any?>> { cont ->
-        scope.launch {
-            determineMainLabel(context, scope, cont)
-        }
-    }
 }
 
 fun isAppEnabled(context: Context, packageName: String): Boolean {

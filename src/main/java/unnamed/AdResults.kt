@@ -3,7 +3,7 @@ package unnamed
 import kotlin.time.Duration
 
 /** The kinds of ad the library shows. */
-enum class AdLoadKey { RewardedAd, RewardedInterstitialAd, InterstitialAd, BannerAd }
+enum class AdLoadKey { RewardedAd, RewardedInterstitialAd, InterstitialAd, BannerAd, AppOpenAd }
 
 /** How an ad's showing ended: failed, not shown, or watched with its reward earned. */
 interface AdResult

@@ -12,6 +12,10 @@ class AdsConfig(context: Context, private val billing: BillingManager) {
     val removeAdsSubscription: String = context.getString(R.string.removeAdsSubscription)
     val rewardedAdUnitId: String = context.getString(R.string.rewardedAdUnitId)
     val interstitialAdUnitId: String = context.getString(R.string.interstitialAdUnitId)
+    val appOpenAdUnitId: String = context.getString(R.string.appOpenAdUnitId)
+
+    @JvmField
+    val ids = AdIds(context.getString(R.string.bannerAdUnitId))
 
     /** How many rewarded ads hide the ads, and for how long. */
     val adsToHideAds: Int = context.resources.getInteger(R.integer.adsToHideAds)
@@ -20,9 +24,18 @@ class AdsConfig(context: Context, private val billing: BillingManager) {
     /** Ads show unless the user has premium or has hidden them until a time still to come. */
     fun isAdsEnabled() = !billing.isPremium() && System.currentTimeMillis() >= preferences.getLong(ADS_HIDDEN_UNTIL, 0)
 
+    fun isEnabled() = isAdsEnabled()
+
     fun hideAds() = preferences.edit().putLong(ADS_HIDDEN_UNTIL, System.currentTimeMillis() + hideAdsDuration.inWholeMilliseconds).apply()
 
-    private companion object {
-        const val ADS_HIDDEN_UNTIL = "adsHiddenUntil"
+    companion object {
+        private const val ADS_HIDDEN_UNTIL = "adsHiddenUntil"
+
+        /** A debuggable build shows test ads. */
+        @JvmStatic
+        fun isTestMode(): Boolean = checkNotNull(AdsApplication.instance).debuggable
     }
 }
+
+/** The ad units of the app's ads. */
+class AdIds(@JvmField val bannerId: String)

@@ -3,21 +3,24 @@ package unnamed;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+
 /**
  * Turns the SDK's load callbacks into a resume of one continuation.
  */
 public final class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
-   public final ContinuationHandle continuation;
+   public final Continuation<Object> continuation;
 
-   public AppOpenAdCallback(ContinuationHandle continuation) {
+   public AppOpenAdCallback(Continuation<Object> continuation) {
       this.continuation = continuation;
    }
 
    @Override
    public final void onAdFailedToLoad(LoadAdError error) {
-      // A failure resumes with a ResultFailure wrapping AdLoadException instead of throwing here.
+      // A failure resumes with a failed Result wrapping AdLoadException instead of throwing here.
       AdLoadException exception = new AdLoadException(error);
-      ResultFailure failure = new ResultFailure(exception);
+      Object failure = ResultKt.createFailure(exception);
       this.continuation.resumeWith(failure);
    }
 

@@ -50,7 +50,7 @@ class BannerAdManager : AdLifecycleObserver, View.OnAttachStateChangeListener {
     }
 
     fun addBanner(parent: RelativeLayout, placement: BannerPlacement) {
-        val host = parent.context.findActivity()
+        val host = findActivity(parent.context)
             ?: return Log2.error("Banner container host activity not found")
 
         // Must be empty because the first child is later read as the ad view.
@@ -62,7 +62,7 @@ class BannerAdManager : AdLifecycleObserver, View.OnAttachStateChangeListener {
         // registrations.
         if (containers.none { it.host == host }) {
             host.lifecycle.addObserver(this)
-            host.k(containerCallback)
+            host.addOnConfigurationChangedListener(containerCallback)
         }
 
         parent.addOnAttachStateChangeListener(this)
@@ -111,7 +111,7 @@ class BannerAdManager : AdLifecycleObserver, View.OnAttachStateChangeListener {
         }
     }
 
-    private fun refreshAll() {
+    fun refreshAll() {
         pruneAds()
         containers.toList().forEach { loadBanner(it) }
     }
@@ -132,6 +132,7 @@ class BannerAdManager : AdLifecycleObserver, View.OnAttachStateChangeListener {
 
         val adSize = when (container.placement) {
             BannerPlacement.Adaptive,
+            BannerPlacement.Bottom,
             BannerPlacement.Collapsible -> AdSize.getLargeAnchoredAdaptiveBannerAdSize(host, availableWidthDp)
             BannerPlacement.Inline -> AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(host, availableWidthDp)
         }
@@ -196,7 +197,7 @@ class BannerAdManager : AdLifecycleObserver, View.OnAttachStateChangeListener {
         owner.lifecycle.removeObserver(this)
         val host = owner as FragmentActivity
 
-        host.l(containerCallback)
+        host.removeOnConfigurationChangedListener(containerCallback)
         adsByHost.remove(host)?.forEach { it.destroy() }
 
         val destroyed = containers.filter { it.host == host }.toSet()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
@@ -9,7 +10,12 @@ import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * One banner view, built and loaded in the constructor, plus load and failure bookkeeping. It also
@@ -19,23 +25,22 @@ public final class BannerAdWrapper {
     public final AdSize adSize;
     public final BaseAdView adView;
     public Throwable loadError;
-    public kotlin.time.a failureTime = null;
+    public Long failureTime = null;
     public final String id;
-    public kotlin.time.a loadStartTime;
+    public Long loadStartTime;
     public final BannerPlacement placement;
     public final long refreshInterval;
 
-    public BannerAdWrapper(androidx.fragment.app.p activity, BannerPlacement placement, AdSize adSize, AdRequestBase request) {
+    public BannerAdWrapper(FragmentActivity activity, BannerPlacement placement, AdSize adSize, AdRequestBase request) {
         String adUnitId;
         this.placement = placement;
         this.adSize = adSize;
         // The UUID keeps ids distinct even for two banners with the same placement and size.
         this.id = placement + "_" + adSize + "_" + UUID.randomUUID();
-        this.loadStartTime = NowProvider.SYSTEM.markNow();
+        this.loadStartTime = SystemClock.elapsedRealtime();
         // After one hour past a failure, getState reports the banner as expired.
-        this.refreshInterval = KotlinHelpers.toDuration(1, TimeUnitKind.HOURS);
+        this.refreshInterval = TimeUnit.HOURS.toMillis(1);
         BannerAdListener listener = new BannerAdListener(this);
-        AdsManager adsManager = AdsManager.INSTANCE;
         AdsManager.getAdsConfig();
         BaseAdView adView = new AdView(activity);
         adView.setAdSize(adSize);
@@ -55,8 +60,7 @@ public final class BannerAdWrapper {
         } else if (request instanceof StandardAdRequest) {
             adView.loadAd(((StandardAdRequest) request).request);
         } else {
-            KotlinIntrinsics.throwNoWhenBranchMatched();
-            throw null;
+            throw new NoWhenBranchMatchedException();
         }
         this.adView = adView;
     }
@@ -65,8 +69,8 @@ public final class BannerAdWrapper {
         this.adView.destroy();
         String debugString = toDebugString();
 
-        String message = StringTemplates.concat("Destroyed BannerAd ", id, ", ", debugString);
-        ((AdLogger) AdLogger.instance.getValue()).debug("halo_ads_lib", message);
+        String message = "Destroyed BannerAd " + id + ", " + debugString;
+        AdLogger.instance.debug("halo_ads_lib", message);
     }
 
     /**
@@ -83,16 +87,16 @@ public final class BannerAdWrapper {
             if (group != null) {
                 return new AttachedState(group);
             }
-            AdWarnings.warn("Parent of adView is not ViewGroup");
+            Logger.error("Parent of adView is not ViewGroup");
             return null;
         }
 
-        kotlin.time.a failureTime = this.failureTime;
+        Long failureTime = this.failureTime;
         // With no failure recorded, the reference point is now, so the elapsed time is about zero
         // and expired stays false.
-        kotlin.time.a since = failureTime != null ? failureTime : NowProvider.SYSTEM.markNow();
+        long since = failureTime != null ? failureTime : SystemClock.elapsedRealtime();
 
-        boolean expired = Durations.compare(NowProvider.SYSTEM.markNow().b(since), this.refreshInterval) > 0;
+        boolean expired = SystemClock.elapsedRealtime() - since > this.refreshInterval;
         return new PendingState(expired);
     }
 
@@ -107,13 +111,13 @@ public final class BannerAdWrapper {
         sb.append("LoadState=");
         Throwable th = this.loadError;
         ResponseInfo responseInfo = this.adView.getResponseInfo();
-        kotlin.time.a timeMark = this.loadStartTime;
+        Long timeMark = this.loadStartTime;
         if (th != null) {
             sb.append("Failed (" + th + ")");
         } else if (responseInfo != null) {
             sb.append("Success (" + AdMobUtils.loadedAdapterName(responseInfo) + ")");
         } else if (timeMark != null) {
-            sb.append("Loading (" + Durations.format(NowProvider.SYSTEM.markNow().b(timeMark)) + ")");
+            sb.append("Loading (" + (SystemClock.elapsedRealtime() - timeMark) + " ms)");
         } else {
             sb.append("Unknown state");
         }
@@ -131,9 +135,9 @@ public final class BannerAdWrapper {
     public static final void onLoadResult(BannerAdWrapper wrapper, AdLoadException e) {
         String id = wrapper.id;
         if (e != null) {
-            wrapper.failureTime = NowProvider.SYSTEM.markNow();
+            wrapper.failureTime = SystemClock.elapsedRealtime();
         }
-        kotlin.time.a loadStartTime = wrapper.loadStartTime;
+        Long loadStartTime = wrapper.loadStartTime;
         String adapterName = null;
         // Only the first result sees a start time, so every later callback is logged as a refresh.
         wrapper.loadStartTime = null;
@@ -141,37 +145,34 @@ public final class BannerAdWrapper {
         AdLoadKey key = AdLoadKey.BannerAd;
         if (loadStartTime != null) {
             if (e != null) {
-                String errorDescription = ErrorFormatter.describe(e);
-                String duration = Durations.format(NowProvider.SYSTEM.markNow().b(loadStartTime));
+                String errorDescription = e.toString();
+                String duration = (SystemClock.elapsedRealtime() - loadStartTime) + " ms";
 
-                String message = StringConcat.join(new StringBuilder("Failed to load ad ").append(key).append(" ")
-                        .append(id).append(" "), errorDescription, " in ", duration);
-                ((AdLogger) AdLogger.instance.getValue()).error("halo_ads_lib", message);
+                String message = "Failed to load ad " + key + " " + id + " " + errorDescription + " in " + duration;
+                AdLogger.instance.error("halo_ads_lib", message);
             } else {
 
                 if (info != null) {
                     adapterName = AdMobUtils.loadedAdapterName(info);
                 }
 
-                String duration = Durations.format(NowProvider.SYSTEM.markNow().b(loadStartTime));
+                String duration = (SystemClock.elapsedRealtime() - loadStartTime) + " ms";
 
-                String message = StringConcat.join(new StringBuilder("Successfully loaded ad ").append(key).append(" (")
-                        .append(adapterName).append(") "), id, " in ", duration);
-                ((AdLogger) AdLogger.instance.getValue()).info("halo_ads_lib", message);
+                String message = "Successfully loaded ad " + key + " (" + adapterName + ") " + id + " in " + duration;
+                AdLogger.instance.info("halo_ads_lib", message);
             }
         } else {
             if (e != null) {
                 String message = "Failed to refresh ad " + key + " " + id + " " + e;
-                ((AdLogger) AdLogger.instance.getValue()).error("halo_ads_lib", message);
+                AdLogger.instance.error("halo_ads_lib", message);
             } else {
                 if (info != null) {
                     adapterName = AdMobUtils.loadedAdapterName(info);
                 }
                 String message = "Successfully refreshed ad " + key + " (" + adapterName + ") " + id;
-                ((AdLogger) AdLogger.instance.getValue()).info("halo_ads_lib", message);
+                AdLogger.instance.info("halo_ads_lib", message);
             }
         }
-        AdsManager adsManager = AdsManager.INSTANCE;
         AdsManager.reportLoadResult(key, e);
         // A success stores null, which clears any earlier error from toDebugString.
         wrapper.loadError = e;

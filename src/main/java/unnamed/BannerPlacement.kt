@@ -4,4 +4,6 @@ package unnamed
 enum class BannerPlacement {
     Bottom,
     Inline,
+    Collapsible,
+    Adaptive,
 }

@@ -18,3 +18,5 @@ class Logger {
         }
     }
 }
+
+typealias Log2 = Logger

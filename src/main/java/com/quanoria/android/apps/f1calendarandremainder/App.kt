@@ -18,10 +18,15 @@ import billing.BillingManager
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import preview.PreviewData
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.initialization.AdapterStatus
+import unnamed.AdLogger
 import unnamed.AdsConfig
 import unnamed.AdsManager
 import unnamed.AppComponentImpl
 import unnamed.BannerAdManagerLoader
+import unnamed.describeAdapters
 import unnamed.FeatureItem
 import unnamed.FeatureList
 import unnamed.IconResource
@@ -69,6 +74,11 @@ class App : Application(), GeneratedComponentManager<AppComponentImpl>, Configur
         AdsManager.config = AdsConfig(this, component.billingManager)
         component.mediationConsentManager
         AdsManager.adSession = BannerAdManagerLoader().also { component.premiumManager.listeners.add(it.bannerController) }
+        MobileAds.initialize(this) { status ->
+            AdLogger.instance.info("halo_ads_lib", "Ads started: ${describeAdapters(status)}")
+            if (status.adapterStatusMap.values.any { it.initializationState == AdapterStatus.State.READY }) AdsManager.onInitializeSuccess()
+            else AdsManager.onInitializationFailed(AdError(0, "No ad adapter is ready", "halo_ads_lib"))
+        }
         WorkManager.getInstance(this).enqueueUniquePeriodicWork(
             "NotificationUpdateWorker",
             ExistingPeriodicWorkPolicy.KEEP,

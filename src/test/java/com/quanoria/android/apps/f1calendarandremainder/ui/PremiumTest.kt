@@ -9,12 +9,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.quanoria.android.apps.AppRule
 import com.quanoria.android.apps.billing.lib.android.ui.main.BillingFragment
 import com.quanoria.android.apps.billing.lib.android.ui.preview.BillingPreviewFragment
 import com.quanoria.android.apps.f1calendarandremainder.R
 import com.quanoria.android.apps.f1calendarandremainder.ui.front.FrontFragment
 import com.quanoria.android.apps.f1calendarandremainder.ui.main.MainActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -79,9 +81,11 @@ class PremiumTest {
 
     @Test
     fun theWidgetOpensItsPreviewWithoutPremiumAndNothingWithIt() {
+        val shown = AppOpenAd.shownAds
         val widget = Intent(context, MainActivity::class.java).putExtra("widget", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, widget).setup().get()
         app.settle()
+        assertEquals("the app-open ad at start", shown + 1, AppOpenAd.shownAds)
         val preview = activity.screen() as BillingPreviewFragment
         assertEquals(context.getString(R.string.getAccessTo) + ":", preview.text(R.id.titleText))
         preview.requireView().findViewById<View>(R.id.buyButton).performClick()
@@ -89,8 +93,20 @@ class PremiumTest {
         assertTrue(activity.screen() is BillingFragment)
 
         BillingClient.markPurchased(context, context.getString(R.string.premiumMonthlyProduct))
-        val paid = Robolectric.buildActivity(MainActivity::class.java, Intent(widget)).setup().get()
+        runBlocking { PremiumManager.instance!!.synchronisePurchases() }
+        val fromWidget = Intent(context, MainActivity::class.java).putExtra("widget", true)
+        val paid = Robolectric.buildActivity(MainActivity::class.java, fromWidget).setup().get()
         app.settle()
         assertTrue(paid.screen() is FrontFragment)
+    }
+
+    @Test
+    fun aPaidUserStartsWithoutAnAppOpenAd() {
+        BillingClient.markPurchased(context, context.getString(R.string.premiumMonthlyProduct))
+        // The app read the store's purchases as it was created, before this test's purchase.
+        runBlocking { PremiumManager.instance!!.synchronisePurchases() }
+        val shown = AppOpenAd.shownAds
+        app.startApp()
+        assertEquals(shown, AppOpenAd.shownAds)
     }
 }
