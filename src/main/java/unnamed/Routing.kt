@@ -39,7 +39,5 @@ class Routing(val activity: Fragment) {
     }
 
     /** The race details of the grand prix [id] of the season shown. */
-    fun navigateToRaceDetails(id: Int) {
-        activity.findNavController().navigate(R.id.raceDetailsFragment, bundleOf("selectedGrandPriId" to id.toLong()))
-    }
+    fun navigateToRaceDetails(id: Int) = Navigator().toDetailOfRace(activity.requireActivity(), id)
 }

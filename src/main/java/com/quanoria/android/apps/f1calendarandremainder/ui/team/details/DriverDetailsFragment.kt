@@ -4,17 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
-import com.quanoria.android.apps.f1calendarandremainder.R
 import kotlinx.coroutines.launch
 import unnamed.AdvertViewer
 import unnamed.Analytics
 import unnamed.BaseDetailsFragment
 import unnamed.DriverResultsAdapter
 import unnamed.FragmentDriverDetailsBinding
+import unnamed.Navigator
 import unnamed.ScreenInfo
 import unnamed.ScreenName
 import unnamed.setupAdapter
@@ -54,10 +53,7 @@ class DriverDetailsFragment : BaseDetailsFragment<DriverDetailsViewModel>() {
             viewLifecycleOwner.lifecycleScope.launch {
                 advertViewer.showInterstitialAdIfNeeded()
                 Analytics.instance.logEvent("DriverDetailsItemClick", emptyMap())
-                viewModel.navigate(object : androidx.navigation.NavDirections {
-                    override val actionId = R.id.raceDetailsFragment
-                    override val arguments = bundleOf("selectedGrandPriId" to result.grandPrixId)
-                })
+                Navigator().toDetailOfRace(requireActivity(), result.grandPrixId.toInt())
             }
         }
     }
