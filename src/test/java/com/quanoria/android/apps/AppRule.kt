@@ -11,6 +11,7 @@ import com.google.android.material.navigation.NavigationBarView
 import com.quanoria.android.apps.f1calendarandremainder.R
 import com.quanoria.android.apps.f1calendarandremainder.ui.main.MainActivity
 import java.io.File
+import java.time.Duration
 import java.nio.file.Files
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -29,18 +30,21 @@ class AppRule : ExternalResource() {
     /**
      * Runs the main thread until the app has taken in what the server sent: at least a second, and
      * then until nothing has reached the main thread for half a second and [done] holds (ten
-     * seconds at most).
+     * seconds at most). Robolectric's clock follows the time that passes, as a phone's does.
      */
     fun settle(done: () -> Boolean = { true }) {
         val looper = shadowOf(Looper.getMainLooper())
         val start = System.currentTimeMillis()
         var quietSince = start
+        var last = start
         while (System.currentTimeMillis() - start < 10_000) {
             if (!looper.isIdle) {
                 looper.idle()
                 quietSince = System.currentTimeMillis()
             }
             val now = System.currentTimeMillis()
+            looper.idleFor(Duration.ofMillis(now - last))
+            last = now
             if (now - start >= 1_000 && now - quietSince >= 500 && done()) break
             Thread.sleep(20)
         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
@@ -23,8 +24,9 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Starts the app under Robolectric, its host here: the stub server, then the manifest's launcher
  * activity. It taps the views whose visible text is given in -Dtaps (comma-separated; "back" goes
- * back; a spinner's item is chosen by its text), prints the visible texts of the screen after each, and writes the last screen to
- * target/screen.png. Run it as the README says.
+ * back; a list is scrolled down to a view below the fold; a spinner's item is chosen by its text),
+ * prints the visible texts of the screen after each (an intent that leaves the app is printed as a
+ * line and the app stays), and writes the last screen to target/screen.png. Run it as the README says.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +49,7 @@ class StartApp {
             if (tap == "back") {
                 (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
             } else {
-                val view = views(root()).firstOrNull { it.isShown && text(it) == tap }
+                val view = find(tap)
                 if (view != null) {
                     generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
                 } else {
@@ -72,12 +74,35 @@ class StartApp {
         println("Screen written to target/screen.png")
     }
 
+    /** Opens the app's activity that [intent] names; an intent for another app is printed instead. */
     private fun open(intent: Intent) {
+        val component = intent.component
+        if (component?.packageName != ApplicationProvider.getApplicationContext<android.app.Application>().packageName) {
+            println("-> leaves the app: ${describe(intent)}")
+            return
+        }
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val type = Class.forName(component!!.className) as Class<Activity>
         activity = Robolectric.buildActivity(type, intent).setup().get()
         opened.addLast(activity)
         app.settle()
+    }
+
+    /** The shown view with the text [tap]; lists are scrolled down until one shows it or none goes further. */
+    private fun find(tap: String): View? {
+        while (true) {
+            views(root()).firstOrNull { it.isShown && text(it) == tap }?.let { return it }
+            val list = views(root()).firstOrNull { it.isShown && it.canScrollVertically(1) } ?: return null
+            list.scrollBy(0, list.height / 2)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** An intent's action and data, and the inner intent of a chooser. */
+    private fun describe(intent: Intent): String {
+        @Suppress("DEPRECATION")
+        val inner = intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        return listOfNotNull(intent.action, intent.dataString, inner?.let { "[${describe(it)}]" }).joinToString(" ")
     }
 
     /** The shown dialog's window, else the activity's. */
