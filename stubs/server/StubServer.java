@@ -148,6 +148,7 @@ public final class StubServer {
                         result.put("grandPrixId", race.get("id"));
                         result.put("grandPrixName", race.get("name"));
                         result.put("session", session);
+                        result.put("sessionName", ((Map<String, Object>) sessionObject).get("name"));
                         result.put("position", i + 1);
                         result.put("points", points(session, i + 1));
                         byDriver.computeIfAbsent(((Number) order.get(i)).longValue(), d -> new ArrayList<>()).add(result);

@@ -145,7 +145,7 @@ class DataManager(
     /** The driver's results in the selected season. */
     suspend fun fetchDriverResults(driver: Driver): Result<List<DriverResult>> = runCatching {
         fetch("api/drivers/details?season=${session.year}&driver=${driver.id}").getJSONObject("driver").getJSONArray("results").map {
-            DriverResult(it.getLong("grandPrixId"), it.getString("grandPrixName"), it.getString("session"), it.getInt("position"), it.getInt("points"))
+            DriverResult(it.getLong("grandPrixId"), it.getString("grandPrixName"), it.getString("session"), it.getString("sessionName"), it.getInt("position"), it.getInt("points"))
         }
     }
 

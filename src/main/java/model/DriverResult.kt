@@ -5,6 +5,7 @@ data class DriverResult(
     val grandPrixId: Long,
     val grandPrixName: String,
     val session: String,
+    val sessionName: String,
     val position: Int,
     val points: Int,
 )

@@ -13,7 +13,7 @@ class DriverResultsAdapter : ListAdapter<DriverResult, ResultRowHolder>(Diff) {
 
     override fun onBindViewHolder(holder: ResultRowHolder, position: Int) {
         val result = getItem(position)
-        holder.show(result.position, result.grandPrixName, result.session, result.points) { onItemClick(result) }
+        holder.show(result.position, result.grandPrixName, result.sessionName, result.points) { onItemClick(result) }
     }
 
     private object Diff : DiffUtil.ItemCallback<DriverResult>() {

@@ -39,11 +39,12 @@ class RaceResultsTest {
         return activity
     }
 
+    private val season = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
+
     @Test
     fun aSessionsResultsListItsDriversInFinishingOrder() {
         val activity = openSession("race")
 
-        val season = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
         val order = JSONObject(File("stubs/server/data/results/$season.json").readText())
             .getJSONObject("results").getJSONObject("${season}01").getJSONArray("race")
         val results = (activity.findViewById<RecyclerView>(R.id.recyclerView).adapter as RaceResultsAdapter).currentList
@@ -54,6 +55,10 @@ class RaceResultsTest {
 
     @Test
     fun aSessionWithoutResultsShowsTheLoadError() {
+        val file = File(app.serveCopyOfData(), "results/$season.json")
+        val json = JSONObject(file.readText())
+        json.getJSONObject("results").getJSONObject("${season}01").remove("practice1")
+        file.writeText(json.toString())
         openSession("practice1")
 
         val dialog = ShadowDialog.getLatestDialog()!!

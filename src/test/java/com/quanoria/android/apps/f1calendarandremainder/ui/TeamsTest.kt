@@ -54,6 +54,8 @@ class TeamsTest {
         val results = served("api/drivers/details?season=$year&driver=$driver").getJSONObject("driver").getJSONArray("results")
         assertEquals((0 until results.length()).map { results.getJSONObject(it).getInt("position") },
             (activity.list().adapter as DriverResultsAdapter).currentList.map { it.position })
+        // A row names its session as the calendar does, not by the server's id.
+        assertEquals("Practice 1", activity.list().getChildAt(0).findViewById<TextView>(R.id.teamNameTextView).text.toString())
 
         activity.list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         app.settle()
