@@ -95,6 +95,11 @@ abstract class BaseFragment<VM : ViewModel> : Fragment(), GeneratedComponentMana
         (viewModel as? BaseViewModel)?.onViewStarted()
     }
 
+    override fun onResume() {
+        super.onResume()
+        screen()?.let { requestScreenOrientation((it as? ScreenInfo)?.screenMode) }
+    }
+
     override fun onStop() {
         (viewModel as? BaseViewModel)?.onViewStopped()
         super.onStop()

@@ -15,4 +15,10 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), GeneratedCom
         super.onAttach(context)
         component.inject(this)
     }
+
+    /** A preference screen names no orientation: it turns with the device. */
+    override fun onResume() {
+        super.onResume()
+        requestScreenOrientation(null)
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.fragment.app.Fragment
+import com.quanoria.android.apps.base.ui.lib.android.fragment.OrientationManagerImpl
+import orientation.OrientationMode
+
 /** A screen's name, as analytics logs it. */
 interface ScreenName {
     val name: String
@@ -15,3 +19,8 @@ data class ScreenInfo(override val name: String, val screenMode: ScreenEventType
 typealias ScreenMode = ScreenEventTypes
 
 typealias ScreenType = ScreenEventTypes
+
+/** Asks the activity's orientation manager for a screen of [mode]: portrait on a phone for SmallScreenPortrait, else free. */
+fun Fragment.requestScreenOrientation(mode: ScreenEventTypes?) = OrientationManagerImpl.of(requireActivity()).updateOrientation(
+    if (mode == ScreenEventTypes.SmallScreenPortrait) OrientationMode.PortraitOnPhone else OrientationMode.Unspecified
+)

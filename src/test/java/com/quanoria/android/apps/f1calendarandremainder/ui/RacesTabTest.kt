@@ -1,5 +1,6 @@
 package com.quanoria.android.apps.f1calendarandremainder.ui
 
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -51,6 +52,16 @@ class RacesTabTest {
         val tabs = activity.findViewById<com.google.android.material.navigation.NavigationBarView>(R.id.bottomNavBar).menu
         assertEquals(listOf("Races", "Teams", "Drivers", "News", "Settings"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
         assertEquals(1, activity.findViewById<android.view.ViewGroup>(R.id.bannerContainer).childCount)
+    }
+
+    @Test
+    fun theRacesTabIsPortraitOnAPhoneAndSettingsTurnsWithIt() {
+        val activity = start()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+
+        activity.findViewById<com.google.android.material.navigation.NavigationBarView>(R.id.bottomNavBar).selectedItemId = R.id.settingsFragment
+        app.settle()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
     }
 
     @Test

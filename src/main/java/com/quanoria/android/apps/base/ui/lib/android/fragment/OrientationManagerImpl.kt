@@ -81,6 +81,9 @@ internal class OrientationManagerImpl(private val host: FragmentActivity) :
          * The map is shared by all instances and keyed by host; onDestroy removes its host so the map
          * stops referencing it.
          */
-        val registry = mutableMapOf<FragmentActivity, Int?>()
+        val registry = mutableMapOf<FragmentActivity, OrientationManagerImpl>()
+
+        /** The host's orientation manager, made when a screen of the host first asks. */
+        fun of(host: FragmentActivity) = registry.getOrPut(host) { OrientationManagerImpl(host) }
     }
 }
