@@ -34,6 +34,8 @@ class StartApp {
     @get:Rule
     val app = AppRule()
 
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
     private lateinit var activity: Activity
 
     /** The activities opened so far; a finished one gives way to the one below it. */
@@ -41,7 +43,6 @@ class StartApp {
 
     @Test
     fun start() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         open(launcher)
         show("start")
@@ -76,13 +77,13 @@ class StartApp {
 
     /** Opens the app's activity that [intent] names; an intent for another app is printed instead. */
     private fun open(intent: Intent) {
-        val component = intent.component
-        if (component?.packageName != ApplicationProvider.getApplicationContext<android.app.Application>().packageName) {
+        val component = intent.component?.takeIf { it.packageName == context.packageName }
+        if (component == null) {
             println("-> leaves the app: ${describe(intent)}")
             return
         }
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(component!!.className) as Class<Activity>
+        val type = Class.forName(component.className) as Class<Activity>
         activity = Robolectric.buildActivity(type, intent).setup().get()
         opened.addLast(activity)
         app.settle()
