@@ -127,7 +127,8 @@ class BannerHolderImpl(
                                     90,
                                     Math.round(screenHeight * 0.15F),
                                 )
-                                val width = -1
+                                // The screen's width in dp, e.g. 1080 px at density 2.625 gives 411.
+                                val width = host.resources.displayMetrics.let { (it.widthPixels / it.density).toInt() }
                                 f_2(
                                     width,
                                     Math.max(Math.min(Math.round(width / 320f * 50f), adHeight), 50),

@@ -19,13 +19,9 @@ class RaceDetailsItemViewModelImpl(
 ) : BaseItemViewModel() {
 
     override val events = MutableSharedFlow<Pair<String, List<Race>>>()
-    /**
-     * Throws when the handle lacks "grandPri". The source flow is never reassigned here, so
-     * raceState stays mapped from that grand prix.
-     */
-    override val raceState = requireNotNull(savedStateHandle.get<GrandPrix>("grandPri")).let { grandPri ->
-        mapState(viewModelScope, MutableStateFlow(grandPri)) { raceStateMapper(it) }
-    }
+    /** Throws when the handle lacks "grandPri"; a stored reminder update takes its place. */
+    private val grandPriState = MutableStateFlow(requireNotNull(savedStateHandle.get<GrandPrix>("grandPri")))
+    override val raceState = mapState(viewModelScope, grandPriState) { raceStateMapper(it) }
 
     override fun openRace(race: Race) {
         launchCoroutine {
@@ -59,6 +55,7 @@ class RaceDetailsItemViewModelImpl(
             }
 
             dataManager.updateGrandPrix(data).onSuccess {
+                grandPriState.value = data.first { it.id == grandPri.id }
                 emitEvent(messages, getContext().getString(R.string.notificationSetSuccessfully))
             }.onFailure {
                 showError(getContext().getString(R.string.failedToSetNotification), it)

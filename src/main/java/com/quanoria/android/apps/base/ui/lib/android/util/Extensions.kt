@@ -8,6 +8,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.widget.Toast
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.quanoria.android.apps.f1calendarandremainder.R
@@ -67,8 +68,9 @@ fun Fragment.showMessage(title: String, description: String) {
     // Reuse an already shown dialog instead of stacking a new one
     var dialog = manager.findFragmentByTag("SimpleDialog") as SimpleDialog?
     if (dialog != null) {
-        // An existing dialog keeps its earlier arguments; this title and description reach only a
-        // newly created one.
+        // An existing dialog takes this title and description, also for when it is created again.
+        dialog.requireArguments().putAll(args)
+        (dialog.dialog as? AlertDialog)?.run { setTitle(title); setMessage(description) }
         dialog.showDialog(manager, scope, "SimpleDialog")
     } else {
         // Reflection requires SimpleDialog to keep a public no-argument constructor.
