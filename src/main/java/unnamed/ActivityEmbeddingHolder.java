@@ -19,6 +19,7 @@ public final class ActivityEmbeddingHolder {
         // the required and the actual version.
         if (version >= 6) {
             Consumer consumer = (Consumer) new EmbeddingCallback(this);
+            component.setEmbeddedActivityWindowInfoCallback(Runnable::run, consumer);
             return;
         }
         ApiErrors.unsupported(StringTemplates.versionMessage(6, version, "This API requires extension version ", ", but the device is on "));

@@ -350,11 +350,11 @@ public final class AdManagerDiagnosticsController implements AdSessionHost, Life
             Context appContext = context;
             ContentResolver resolver = appContext.getContentResolver();
             String settingKey = "private_dns_mode";
-            // Without a default, getInt throws when the setting is absent, and that case reports
-            // FALSE. Any nonzero mode counts as enabled.
-            int privateDnsMode = Settings.Global.getInt(resolver, settingKey);
+            // The setting holds a mode name ("off", "opportunistic" or "hostname"); an absent
+            // setting reports FALSE. Any mode but "off" counts as enabled.
+            String privateDnsMode = Settings.Global.getString(resolver, settingKey);
 
-            boolean privateDnsEnabled = (privateDnsMode != 0);
+            boolean privateDnsEnabled = (privateDnsMode != null && !privateDnsMode.equals("off"));
             dnsResult = (Boolean) privateDnsEnabled;
         } catch (Throwable e) {
             dnsResult = new pm3(e);

@@ -23,7 +23,7 @@ class BannerAdManager : AdLifecycleObserver, View.OnAttachStateChangeListener {
 
     /**
      * Holds containers whose layout left the window, so they can be rebuilt on reattach. Weak keys
-     * let a dropped layout release its entry.
+     * let a dropped layout release its entry; the host's destroy drops the rest.
      */
     private val containersByView = WeakHashMap<View, BannerContainer>()
     private val containers = mutableSetOf<BannerContainer>()
@@ -58,13 +58,15 @@ class BannerAdManager : AdLifecycleObserver, View.OnAttachStateChangeListener {
             return Log2.error("Banner container has to be empty")
         }
 
-        // Registers once per host, while it has no active container. onDestroy undoes both
-        // registrations.
+        // Registers once per host, while it has no active container, and once per layout, also
+        // when a parked layout comes back. onDestroy undoes the registrations.
         if (containers.none { it.host == host }) {
             host.lifecycle.addObserver(this)
+            host.removeOnConfigurationChangedListener(containerCallback)
             host.addOnConfigurationChangedListener(containerCallback)
         }
 
+        parent.removeOnAttachStateChangeListener(this)
         parent.addOnAttachStateChangeListener(this)
 
         // The random suffix keeps ids unique for the same placement, e.g. "Inline_<uuid>".
@@ -142,9 +144,9 @@ class BannerAdManager : AdLifecycleObserver, View.OnAttachStateChangeListener {
         if (adSize == existingAd?.adSize) return
         container.layout.removeAllViews()
 
-        // Check if the existing view can be reused with new container
+        // Check if an existing view that no other container shows can be reused with new container
         val reusable = adsByHost[host]?.find {
-            it.placement == container.placement && it.adSize == adSize && !it.state.isDestroyed
+            it.placement == container.placement && it.adSize == adSize && !it.state.isDestroyed && it.adView.parent == null
         }
         if (reusable != null) {
             AdLogger.instance.debug("halo_ads_lib", "Attaching existing AdCompat ${reusable.id} with Container ${container.id}")
@@ -204,6 +206,12 @@ class BannerAdManager : AdLifecycleObserver, View.OnAttachStateChangeListener {
         destroyed.forEach { it.layout.removeOnAttachStateChangeListener(this) }
 
         containers.removeAll(destroyed)
+        // Parked containers of this host go too: each holds its layout and host, so its weak entry
+        // would never clear.
+        containersByView.values.filter { it.host == host }.forEach {
+            it.layout.removeOnAttachStateChangeListener(this)
+            containersByView.remove(it.layout)
+        }
     }
 
     override fun onViewAttachedToWindow(v: View) {

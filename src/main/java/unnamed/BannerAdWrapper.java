@@ -42,7 +42,8 @@ public final class BannerAdWrapper {
         this.refreshInterval = TimeUnit.HOURS.toMillis(1);
         BannerAdListener listener = new BannerAdListener(this);
         AdsManager.getAdsConfig();
-        BaseAdView adView = new AdView(activity);
+        // An Ad Manager request needs Ad Manager's view; any other an AdMob view.
+        BaseAdView adView = request instanceof AdManagerRequest ? new AdManagerAdView(activity) : new AdView(activity);
         adView.setAdSize(adSize);
         AdsConfig adsConfig = AdsManager.getAdsConfig();
         if (AdsConfig.isTestMode()) {
@@ -56,7 +57,7 @@ public final class BannerAdWrapper {
         // The request type picks how the ad is loaded. Anything else is rejected with an
         // exception.
         if (request instanceof AdManagerRequest) {
-            ((AdManagerAdView) adView).loadAd(null);
+            ((AdManagerAdView) adView).loadAd(((AdManagerRequest) request).request);
         } else if (request instanceof StandardAdRequest) {
             adView.loadAd(((StandardAdRequest) request).request);
         } else {

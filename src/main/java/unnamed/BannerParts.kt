@@ -9,6 +9,7 @@ import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 
 typealias AdLifecycleObserver = DefaultLifecycleObserver
 
@@ -20,7 +21,7 @@ sealed class AdRequestBase
 
 class StandardAdRequest(@JvmField val request: AdRequest) : AdRequestBase()
 
-class AdManagerRequest : AdRequestBase()
+class AdManagerRequest(@JvmField val request: AdManagerAdRequest) : AdRequestBase()
 
 typealias BannerAdRequest = StandardAdRequest
 

@@ -643,6 +643,7 @@ public final class DeviceInfoCollector extends d44 implements dq1 {
                                             ArrayList serviceNames = new ArrayList<>();
 
                                             for (Object service : runningServices) {
+                                                serviceNames.add(service.getClass().getSimpleName());
                                             }
                                             List value = t90.O0(t90.S0(serviceNames));
                                             u33 pair38 = new u33("RunningServices", value);

@@ -24,8 +24,9 @@ public final class DiskCacheWriter {
 
    public DiskCacheWriter(SimpleCache cache) {
       this.cache = cache;
-      // 5242880 bytes is 5 MiB. The buffer is 20480 bytes, which is 20 KiB.
+      // 5242880 bytes is 5 MiB, the cap of each file. The buffer is 20480 bytes, which is 20 KiB.
       this.maxCacheSize = 5242880L;
+      this.maxFileSize = this.maxCacheSize;
       this.bufferSize = 20480;
    }
 

@@ -114,9 +114,8 @@ class DispatchingFunction(val captured: Any?, val opId: Int): Function2<Any?, An
         if (articles != null) {
           val articleRows = articles.map { article ->
             val url = article.url
-            // A malformed url throws URISyntaxException here; a url without a host shows "-" as
-            // the source.
-            val host = URI(url).host
+            // A malformed url or one without a host shows "-" as the source.
+            val host = runCatching { URI(url).host }.getOrNull()
             val source = if (host == null) "-" else host.removePrefix("www.").removePrefix("feeds.")
             var elapsed = now - article.publishedAt
             // A publish time later than now is shown by its absolute distance, so the age never
@@ -275,14 +274,13 @@ class DispatchingFunction(val captured: Any?, val opId: Int): Function2<Any?, An
         count
       }
       15-> {
-        // Flips each observer's stored value for the key when the new value differs from it.
+        // Sets each observer's stored value for the key to the new value when it differs from it.
         val broadcaster = captured as SelectionBroadcaster
         val selected = p2 as Boolean
         for (observer in broadcaster.observers as Set<SelectionObserver>) {
-          // A key with no stored value counts as false; the stored value is selected XOR current,
-          // e.g. selected true and current true stores false.
+          // A key with no stored value counts as false.
           val current = observer.state.values.get(p1) == true
-          observer.state.set(p1, selected != current)
+          if (selected != current) observer.state.set(p1, selected)
         }
         Unit
       }

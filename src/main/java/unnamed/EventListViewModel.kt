@@ -100,8 +100,8 @@ class EventListViewModel(
             Pair(selected, filters)
         }
 
-        // Runs once, using the selection present at construction. reloadData and selectTimezone
-        // only change state and start no load.
+        // Loads the events of the selection present at construction; selectTimezone loads them
+        // again for a new selection. reloadData only changes state and starts no load.
         viewModelScope.launch {
             loadEvents()
         }
@@ -171,6 +171,7 @@ class EventListViewModel(
 
     override fun selectTimezone(item: CalendarItemDetails) {
         _timezoneSelectionState.value = item
+        viewModelScope.launch { loadEvents() }
     }
 
     override fun updateFilters(filters: Set<Any?>) {

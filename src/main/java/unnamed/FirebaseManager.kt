@@ -347,7 +347,8 @@ class FirebaseManager : AnalyticsEvents, DefaultLifecycleObserver {
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        logScreenView(lifecycleOwners.getValue(owner))
+        // Null while trackScreen adds an owner that is already resumed; trackScreen logs it then.
+        logScreenView(lifecycleOwners[owner])
     }
 
     override fun onPause(owner: LifecycleOwner) {

@@ -54,19 +54,18 @@ public final class LiveSpeedController {
     if (targetLiveOffsetUs == TIME_UNSET) {
       newTargetLiveOffsetUs = TIME_UNSET;
     } else {
-      // The override wins outright and is not clamped to the min and max possible offsets.
       if (targetLiveOffsetOverrideUs != TIME_UNSET) {
         // If a target override is set, we use this.
         newTargetLiveOffsetUs = targetLiveOffsetOverrideUs;
       } else {
         newTargetLiveOffsetUs = targetLiveOffsetUs;
-        // Clamp to the minimum and maximum possible live offset, where set.
-        if (minPossibleLiveOffsetUs != TIME_UNSET && newTargetLiveOffsetUs < minPossibleLiveOffsetUs) {
-          newTargetLiveOffsetUs = minPossibleLiveOffsetUs;
-        }
-        if (maxPossibleLiveOffsetUs != TIME_UNSET && newTargetLiveOffsetUs > maxPossibleLiveOffsetUs) {
-          newTargetLiveOffsetUs = maxPossibleLiveOffsetUs;
-        }
+      }
+      // Clamp to the minimum and maximum possible live offset, where set; the override too.
+      if (minPossibleLiveOffsetUs != TIME_UNSET && newTargetLiveOffsetUs < minPossibleLiveOffsetUs) {
+        newTargetLiveOffsetUs = minPossibleLiveOffsetUs;
+      }
+      if (maxPossibleLiveOffsetUs != TIME_UNSET && newTargetLiveOffsetUs > maxPossibleLiveOffsetUs) {
+        newTargetLiveOffsetUs = maxPossibleLiveOffsetUs;
       }
     }
     // Unchanged target returns early, so the last increment, decrement and smallest sampled error

@@ -222,8 +222,7 @@ public final class MultiFunction implements ObjectTransform {
             case 17:
                 Outcome result = (Outcome) obj;
                 // One Past or Upcoming entry per session across all weekends, collapsed to a set
-                // that holds at most both values; a null input or a failure returns
-                // EmptyMap.INSTANCE.
+                // that holds at most both values; a null input or a failure returns an empty set.
                 if (result != null) {
                     Object content = result.value;
                     if (!(content instanceof OutcomeFailure)) {
@@ -249,7 +248,7 @@ public final class MultiFunction implements ObjectTransform {
                         return CollectionsKt.toSet(list2);
                     }
                 }
-                return EmptyMap.INSTANCE;
+                return java.util.Collections.emptySet();
 
             // Cases 18 to 22 each match one character; 18 and 19 both match '-', and 21 and 22
             // both match ':'.

@@ -16,7 +16,7 @@ class NewsItemBinding private constructor(override val root: View) : RowBinding 
     override fun bind(item: NewsListItem) {
         val news = (item as NewsArticleItem).item
         title.text = news.title
-        val source = URI(news.sourceUrl).host?.removePrefix("www.") ?: "-"
+        val source = runCatching { URI(news.sourceUrl).host }.getOrNull()?.removePrefix("www.") ?: "-"
         val age = DateUtils.getRelativeTimeSpanString(news.date.toEpochMilliseconds())
         subtitle.text = root.context.getString(R.string.newsSubtitle, source, age)
     }

@@ -22,8 +22,7 @@ public final class OuterSuspendContinuation extends ContinuationArg {
     this.result = result;
     // Sets the sign bit while the lower bits of label keep their value.
     this.label |= Integer.MIN_VALUE;
-    SuspendWorker.execute(this.outer, null, this);
-    // Always reports suspension, whatever execute returned.
-    return CoroutineMarkers.COROUTINE_SUSPENDED;
+    // The result when execute finishes without suspending, else the suspension marker.
+    return SuspendWorker.execute(this.outer, null, this);
   }
 }

@@ -264,6 +264,7 @@ public abstract class RootDetector implements EasingApplier, EasingHost {
      */
     public static long readLittleEndianLong(InputStream is, int i) throws IOException {
         byte[] bytes = readExactly(is, i);
+        if (bytes == null) throw new java.io.EOFException("Not enough bytes to read: " + i);
         long value = 0;
         for (int n = 0; n < i; n++) {
             value += (long) (bytes[n] & 0xFF) << (n * 8);
@@ -581,6 +582,7 @@ public abstract class RootDetector implements EasingApplier, EasingHost {
         block.invoke(jsonBuilder);
 
         boolean prettyPrint = jsonBuilder.e;
+        indent = jsonBuilder.f;
         if (!prettyPrint) {
             if (!ErrorUtils.equal(indent, "    ")) {
                 AppLogger.warn("Indent should not be specified when default printing mode is used");
@@ -793,8 +795,8 @@ public abstract class RootDetector implements EasingApplier, EasingHost {
 
             // Match a column name qualified with '.', plain or backtick-quoted
             if (trimmedName.length() >= name.length() + 2
-                    && (StringHelper.startsWith(trimmedName, dotName, false)
-                    || (trimmedName.charAt(0) == '`' && StringHelper.startsWith(trimmedName, backtickName, false)))) {
+                    && (trimmedName.endsWith(dotName)
+                    || (trimmedName.charAt(0) == '`' && trimmedName.endsWith(backtickName)))) {
                 return i;
             }
         }
@@ -969,10 +971,10 @@ public abstract class RootDetector implements EasingApplier, EasingHost {
                 list.add(cursor.getColumnName(i));
             }
             String columnNames = t90.v0(list, null, null, null, null, 63);
-            // When no column matches, this logs the available names and returns 0, not -1.
+            // When no column matches, this logs the available names and throws.
             AppLogger.logParts(93, "Column '", name, "' does not exist. Available columns: [", columnNames);
         }
-        return 0;
+        throw new IllegalArgumentException("Column '" + name + "' does not exist");
     }
 
     public static Set getLoggedUserProperties() {

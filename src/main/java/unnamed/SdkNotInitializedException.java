@@ -5,7 +5,6 @@ import com.vungle.ads.internal.protos.Sdk$SDKError;
 public final class SdkNotInitializedException extends mo4 {
     public SdkNotInitializedException(String sdkNotInitializedMessage) {
         // A null message throws NullPointerException before the superclass constructor runs.
-        sdkNotInitializedMessage.getClass();
-        super(Sdk$SDKError.b.SDK_NOT_INITIALIZED, sdkNotInitializedMessage, null);
+        super(Sdk$SDKError.b.SDK_NOT_INITIALIZED, java.util.Objects.requireNonNull(sdkNotInitializedMessage), null);
     }
 }

@@ -4,6 +4,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.widget.Spinner
 import com.quanoria.android.apps.f1calendarandremainder.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -13,7 +14,7 @@ class YearMenuLoader(
     private val presenter: YearMenuPresenter
 ) {
     suspend fun CoroutineScope.load() {
-        // Any failure while building the year menu is silently ignored
+        // Any failure while building the year menu is silently ignored; a cancellation goes on
         try {
             inflater.inflate(R.menu.year_menu, menu)
 
@@ -31,6 +32,7 @@ class YearMenuLoader(
 
             presenter.update(spinner, years, year)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
         }
     }
 

@@ -1,11 +1,14 @@
 package com.quanoria.android.apps.f1calendarandremainder.ui
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.quanoria.android.apps.AppRule
 import com.quanoria.android.apps.f1calendarandremainder.R
 import com.quanoria.android.apps.f1calendarandremainder.ui.main.MainActivity
+import java.io.File
 import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -14,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
 import unnamed.AdEntry
@@ -46,6 +50,23 @@ class NewsTest {
         activity.feed().scrollToPosition(activity.feed().adapter!!.itemCount - 1)
         app.settle()
         assertEquals(page(1) + page(2), activity.articles())
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun eachBannerRowOnATallScreenShowsItsOwnBanner() {
+        val feed = openNews().feed()
+        val banners = (0 until feed.childCount).mapNotNull { feed.getChildAt(it).findViewById<ViewGroup>(R.id.adContainer) }
+        assertEquals(2, banners.size)
+        assertEquals(listOf(1, 1), banners.map { it.childCount })
+    }
+
+    @Test
+    fun anArticleWhoseLinkIsNoUriShowsNoSource() {
+        val articles = File(app.serveCopyOfData(), "news/articles.json")
+        articles.writeText(articles.readText().replaceFirst("https://news.example.org/", "https://news.example.org/a b"))
+        val row = openNews().feed().findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(row.findViewById<TextView>(R.id.subtitleTextView).text.startsWith("- "))
     }
 
     @Test
