@@ -56,9 +56,11 @@ class NewsTest {
     @Config(qualifiers = "h1600dp")
     fun eachBannerRowOnATallScreenShowsItsOwnBanner() {
         val feed = openNews().feed()
-        val banners = (0 until feed.childCount).mapNotNull { feed.getChildAt(it).findViewById<ViewGroup>(R.id.adContainer) }
-        assertEquals(2, banners.size)
-        assertEquals(listOf(1, 1), banners.map { it.childCount })
+        fun banners() = (0 until feed.childCount).mapNotNull { feed.getChildAt(it).findViewById<ViewGroup>(R.id.adContainer) }
+        // The second banner row follows the tenth article once the next page is asked for, which the
+        // tall screen does at once.
+        app.settle { banners().size == 2 }
+        assertEquals(listOf(1, 1), banners().map { it.childCount })
     }
 
     @Test
