@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.util.Consumer
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.AdSize
 import java.util.UUID
@@ -18,7 +19,7 @@ import java.util.WeakHashMap
  * Keeps banner containers per host activity, pausing, resuming and destroying their ads with the
  * host lifecycle and parking containers while their layout is detached.
  */
-class BannerAdManager : AdLifecycleObserver, View.OnAttachStateChangeListener {
+class BannerAdManager : DefaultLifecycleObserver, View.OnAttachStateChangeListener {
     private val containerCallback = Consumer<Configuration> { refreshAll() }
 
     /**

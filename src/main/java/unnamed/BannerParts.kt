@@ -4,14 +4,11 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.DefaultLifecycleObserver
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
-
-typealias AdLifecycleObserver = DefaultLifecycleObserver
 
 /** A layout that shows the banners of one [placement] in [host]. */
 class BannerContainer(val id: String, val layout: RelativeLayout, val host: FragmentActivity, val placement: BannerPlacement)

@@ -32,7 +32,7 @@ class ComponentHolder(val fragment: Fragment, val app: AppComponentImpl) :
             is DriverFragment -> target.navigator = navigator
             is NewsFragment -> target.navigator = navigator
             is RaceDetailsFragment -> target.recommendationViewer = app.recommendationViewer
-            is RaceDetailsFragment2 -> target.routing = Routing(target)
+            is RaceDetailsItemFragment -> target.routing = Routing(target)
             is RaceResultFragment -> target.routing = Routing(target)
             is TeamFragment -> target.routing = Routing(target)
             is SettingsFragment -> {

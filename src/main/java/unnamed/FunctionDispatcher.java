@@ -67,11 +67,11 @@ public final class FunctionDispatcher implements ObjectTransform {
                 return Q5.a(owner, json);
             }
             case 3: {
-                RaceDetailsFragment2 raceDetailsFragment2 = (RaceDetailsFragment2) captured;
+                RaceDetailsItemFragment raceDetailsItemFragment = (RaceDetailsItemFragment) captured;
                 DividerConfig dividerConfig = (DividerConfig) input;
                 dividerConfig.getClass();
                 // A missing drawable goes to Logger.fail rather than leaving the divider unset.
-                Drawable drawable = raceDetailsFragment2.getBinding().contentView.getContext().getDrawable(R.drawable.race_divider);
+                Drawable drawable = raceDetailsItemFragment.getBinding().contentView.getContext().getDrawable(R.drawable.race_divider);
                 if (drawable != null) {
                     dividerConfig.drawable = drawable;
                     return unit;

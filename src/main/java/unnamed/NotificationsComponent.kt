@@ -4,5 +4,3 @@ package unnamed
 interface NotificationsComponent
 
 typealias NotificationsComponentImpl = ComponentHolder
-
-typealias ViewModelFactory = androidx.lifecycle.ViewModelProvider.Factory

@@ -8,7 +8,7 @@ import model.Race
  * NotificationDialog, the session itself its results. Kind 1, the dialog's answer: the reminder is
  * set, for every grand prix when asked (true).
  */
-class RaceDetailsAction(private val fragment: RaceDetailsFragment2, private val kind: Int) : (Race, Boolean) -> Unit {
+class RaceDetailsAction(private val fragment: RaceDetailsItemFragment, private val kind: Int) : (Race, Boolean) -> Unit {
     override fun invoke(race: Race, flag: Boolean) {
         when {
             kind == 1 -> fragment.viewModel.updateRace(race, flag)

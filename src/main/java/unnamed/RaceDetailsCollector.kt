@@ -9,7 +9,7 @@ import model.Race
  * session's results are shown.
  */
 class RaceDetailsCollector(
-    private val fragment: RaceDetailsFragment2,
+    private val fragment: RaceDetailsItemFragment,
     completion: Continuation<*>?,
     private val kind: Int,
 ) : FlowCollector<Any?> {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import model.GrandPrix
 
-/** A page (RaceDetailsFragment2) for each grand prix; a changed grand prix gets a new page. */
+/** A page (RaceDetailsItemFragment) for each grand prix; a changed grand prix gets a new page. */
 class RaceDetailsPagerAdapter(fragment: Fragment, val grandPrix: List<GrandPrix>) : FragmentStateAdapter(fragment) {
     override fun getItemCount() = grandPrix.size
 
@@ -14,5 +14,5 @@ class RaceDetailsPagerAdapter(fragment: Fragment, val grandPrix: List<GrandPrix>
     override fun containsItem(itemId: Long) = grandPrix.any { it.hashCode().toLong() == itemId }
 
     override fun createFragment(position: Int): Fragment =
-        RaceDetailsFragment2().apply { arguments = bundleOf("grandPri" to grandPrix[position]) }
+        RaceDetailsItemFragment().apply { arguments = bundleOf("grandPri" to grandPrix[position]) }
 }

@@ -1,7 +1,7 @@
 package com.quanoria.android.apps.f1calendarandremainder.model.database
 
-import androidx.room.InvalidationTracker as TableInvalidationTracker
-import androidx.room.RoomOpenDelegate as DatabaseOpenDelegate
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import kotlin.reflect.KClass
@@ -15,14 +15,14 @@ internal class RaceNotificationDatabase_Impl : RaceNotificationDatabase() {
      */
     private val _alarmDao: Lazy<AlarmDao> = lazy { AlarmDao_Impl(this) }
 
-    override fun createInvalidationTracker(): TableInvalidationTracker {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val shadowTablesMap = mutableMapOf<String, String>()
         val viewTables = mutableMapOf<String, Set<String>>()
         // Only "alarms" is tracked; there are no shadow or view tables, so both maps stay empty.
-        return TableInvalidationTracker(this, shadowTablesMap, viewTables, "alarms")
+        return InvalidationTracker(this, shadowTablesMap, viewTables, "alarms")
     }
 
-    override fun createOpenDelegate(): DatabaseOpenDelegate = AlarmsOpenDelegate(this)
+    override fun createOpenDelegate(): RoomOpenDelegate = AlarmsOpenDelegate(this)
 
     override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val _typeConvertersMap = mutableMapOf<KClass<*>, List<KClass<*>>>()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProvider
 
-import dagger.hilt.EntryPoints as FragmentProvider
+import dagger.hilt.EntryPoints
 
 import unnamed.AdapterEntryPoint
 import unnamed.AdvertViewer
@@ -51,7 +51,7 @@ class DriverFragment : DriverFragmentBase<DriverViewModel>() {
         // The adapter must be installed first because the next statement casts it back from the
         // RecyclerView.
         binding.recyclerView.setupAdapter(
-            (FragmentProvider.get(this, AdapterEntryPoint::class.java) as ComponentHolder)
+            (EntryPoints.get(this, AdapterEntryPoint::class.java) as ComponentHolder)
                 .driverAdapterProvider.get() as DriverDetailAdapter
         )
         (binding.recyclerView.adapter as DriverDetailAdapter).onItemClicked = {

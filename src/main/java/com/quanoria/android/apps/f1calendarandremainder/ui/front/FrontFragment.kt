@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProvider
 
-import dagger.hilt.EntryPoints as FragmentProvider
+import dagger.hilt.EntryPoints
 
 import com.quanoria.android.apps.f1calendarandremainder.R
 
@@ -52,7 +52,7 @@ class FrontFragment : FrontFragmentBase<FrontViewModel>() {
     override fun setupViews(savedInstanceState: Bundle?) {
         // Installed first because the click handler below casts the RecyclerView's adapter back.
         binding.recyclerView.setupAdapter(
-            (FragmentProvider.get(this, AdapterEntryPoint::class.java) as ComponentHolder)
+            (EntryPoints.get(this, AdapterEntryPoint::class.java) as ComponentHolder)
                 .frontAdapterProvider.get() as FrontFragmentAdapter
         )
         (binding.recyclerView.adapter as FrontFragmentAdapter).onItemClicked = {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
-import dagger.hilt.EntryPoints as FragmentProvider
+import dagger.hilt.EntryPoints
 
 import unnamed.AdapterEntryPoint
 import unnamed.AdvertViewer
@@ -49,7 +49,7 @@ class NewsFragment : NewsFragmentBase<NewsViewModel>() {
     override fun setupViews(savedInstanceState: Bundle?) {
         // Installed first because the click handler below casts the RecyclerView's adapter back.
         binding.recyclerViewNews.setupAdapter(
-            (FragmentProvider.get(this, AdapterEntryPoint::class.java) as ComponentHolder)
+            (EntryPoints.get(this, AdapterEntryPoint::class.java) as ComponentHolder)
                 .newsAdapterProvider.get() as NewsFeedAdapter
         )
         binding.emptyTextTextView.doOnClick {

@@ -7,6 +7,7 @@ import androidx.preference.Preference
 
 import com.quanoria.android.apps.f1calendarandremainder.R
 import com.google.android.ump.ConsentInformation
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import kotlinx.coroutines.launch
 
@@ -23,7 +24,6 @@ import unnamed.ConsentManager
 import unnamed.ContactHelper
 import unnamed.LanguageManager
 import unnamed.PremiumManager
-import unnamed.RemoteConfig
 import unnamed.RemovableAdPolicy
 import unnamed.Routing
 import unnamed.SettingsHelper
@@ -38,7 +38,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceClickL
     lateinit var settingsHelper: SettingsHelper
     lateinit var routing: Routing
     lateinit var languageManager: LanguageManager
-    lateinit var remoteConfig: RemoteConfig
+    lateinit var remoteConfig: FirebaseRemoteConfig
     var pendingCount = 0
 
     fun updateRemoveAdsSummary() {

@@ -109,7 +109,7 @@ class BillingFragment : BaseFragment<SubscriptionViewModel>() {
     if (savedInstanceState == null) {
       childFragmentManager.commit {
         val context = checkNotNull(AdsApplication.instance).appContext()
-        val features = when (val `fun` = billingManager.featuresFunc.invoke(context)) {
+        val features = when (val featureList = billingManager.featuresFunc.invoke(context)) {
           is FeatureList -> buildList {
             // The remove-ads item always comes first, followed by the manager's own features.
             this += FeatureItem(
@@ -117,7 +117,7 @@ class BillingFragment : BaseFragment<SubscriptionViewModel>() {
               context.getString(R.string.enjoyAppUninterrupted),
               IconResource(R.drawable.ad_off_24px)
             )
-            addAll(`fun`.features)
+            addAll(featureList.features)
           }
         }
         add<FeaturesFragment>(

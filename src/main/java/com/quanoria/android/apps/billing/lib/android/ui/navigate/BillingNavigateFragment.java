@@ -13,8 +13,6 @@ import billing.BillingManager;
 
 import com.quanoria.android.apps.f1calendarandremainder.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class BillingNavigateFragment extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
@@ -23,24 +21,19 @@ public final class BillingNavigateFragment extends Fragment {
         BillingConfig config = BillingManager.config;
         // BillingManager.config must be set before this fragment runs, or it fails here.
         if (config == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         }
 
         int actionRes;
         // Without preview data, the flow goes straight to billing. With preview data, it shows the
         // preview unless shouldSkipPreview says to skip it.
         if (config.getPreviewData(billingId) != null) {
-            BillingConfig currentConfig = BillingManager.config;
-            if (currentConfig == null) {
-                throw new IllegalArgumentException("Required value was null.".toString());
-            }
-            actionRes = currentConfig.shouldSkipPreview(billingId) ? R.id.action_billingNavigateFragment_to_billingFragment : R.id.action_billingNavigateFragment_to_billingPreviewFragment;
+            actionRes = config.shouldSkipPreview(billingId) ? R.id.action_billingNavigateFragment_to_billingFragment : R.id.action_billingNavigateFragment_to_billingPreviewFragment;
         } else {
             actionRes = R.id.action_billingNavigateFragment_to_billingFragment;
         }
 
         NavController navController = NavHostFragment.findNavController(this);
-        Intrinsics.checkNotNull(navController, "NavHostFragment.findNavController(this)");
         // Forwards the same bundle the billing id was read from, so the next screen sees the same
         // id.
         navController.navigate(actionRes, requireArguments(), null);

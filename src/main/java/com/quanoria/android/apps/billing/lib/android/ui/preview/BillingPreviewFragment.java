@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.BaseListAdapter;
-
 import androidx.core.content.ContextCompat;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -44,21 +42,16 @@ public final class BillingPreviewFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false because the returned root is attached to the container by the
         // fragment framework.
-        BillingPreviewLayoutBinding inflate = BillingPreviewLayoutBinding.inflate(inflater, container, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        inflate.setLifecycleOwner(getViewLifecycleOwner());
-        this.viewBinding = inflate;
-        View root = inflate.getRoot();
-        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        return root;
+        BillingPreviewLayoutBinding binding = BillingPreviewLayoutBinding.inflate(inflater, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        this.viewBinding = binding;
+        return binding.getRoot();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         BillingPreviewLayoutBinding binding = this.viewBinding;
         // viewBinding is assigned only in onCreateView. If it is still null here, the code throws.
@@ -66,55 +59,26 @@ public final class BillingPreviewFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewDB");
             throw null;
         }
-        PreviewData previewData = getPreviewData();
-        binding.previewImage.setImageResource(previewData.imageRes);
-        BillingPreviewLayoutBinding binding2 = this.viewBinding;
-        if (binding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewDB");
-            throw null;
-        }
+        binding.previewImage.setImageResource(getPreviewData().imageRes);
 
         // The title is the resource text with a colon appended.
         String string = ContextUtils.getString(R.string.getAccessTo, this).concat(":");
+        binding.titleText.setText(string);
 
-        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder().apply(builderAction).toString()");
-        binding2.titleText.setText(string);
-
-        BillingPreviewLayoutBinding binding3 = this.viewBinding;
-        if (binding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewDB");
-            throw null;
-        }
-        View view2 = binding3.rootContainer;
-        Intrinsics.checkNotNullExpressionValue(view2, "rootContainer");
-        PreviewData previewData2 = getPreviewData();
+        View rootContainer = binding.rootContainer;
         // backgroundColorRes is a colour resource id, resolved against the view's context into an
         // actual colour.
-        view2.setBackgroundColor(ContextCompat.getColor(view2.getContext(), previewData2.backgroundColorRes));
+        rootContainer.setBackgroundColor(ContextCompat.getColor(rootContainer.getContext(), getPreviewData().backgroundColorRes));
 
-        BillingPreviewLayoutBinding binding4 = this.viewBinding;
-        if (binding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewDB");
-            throw null;
-        }
-
-        RecyclerView recyclerView = binding4.featureList;
+        RecyclerView recyclerView = binding.featureList;
         recyclerView.setHasFixedSize(false);
-        recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        BaseListAdapter listAdapter = this.adapter;
-        recyclerView.setAdapter(listAdapter);
+        recyclerView.setAdapter(adapter);
         // getPreviewData reads the config again on every call, so all three reads here depend on
         // it staying set.
-        listAdapter.setItems(getPreviewData().features);
+        adapter.setItems(getPreviewData().features);
 
-        BillingPreviewLayoutBinding viewDB = this.viewBinding;
-        if (viewDB == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewDB");
-            throw null;
-        } else {
-            viewDB.buyButton.setOnClickListener(this);
-        }
+        binding.buyButton.setOnClickListener(this);
     }
 
     @Override
@@ -128,7 +92,6 @@ public final class BillingPreviewFragment extends BaseFragment {
         // same billing id.
         if (actionId == R.id.buyButton) {
             NavController navController = NavHostFragment.findNavController(this);
-            Intrinsics.checkNotNull(navController, "NavHostFragment.findNavController(this)");
             navController.navigate(R.id.action_billingPreviewFragment_to_billingFragment, requireArguments(), null);
         }
     }
@@ -140,12 +103,12 @@ public final class BillingPreviewFragment extends BaseFragment {
     public final PreviewData getPreviewData() {
         BillingConfig config = BillingManager.config;
         if (config == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         }
 
         PreviewData previewData = config.getPreviewData(BillingArgs.getBillingId(requireArguments()));
         if (previewData == null) {
-            throw new IllegalArgumentException("previewData not set".toString());
+            throw new IllegalArgumentException("previewData not set");
         }
         return previewData;
     }

@@ -7,16 +7,16 @@ import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.ViewModelProvider
 import com.quanoria.android.apps.f1calendarandremainder.ui.details.item.RaceDetailsItemViewModelImpl
-import dagger.hilt.EntryPoints as ComponentAccess
+import dagger.hilt.EntryPoints
 import itemviewmodel.BaseItemViewModel
 import model.Race
 
-class RaceDetailsFragment2: BaseFragment<BaseItemViewModel>() {
+class RaceDetailsItemFragment: BaseFragment<BaseItemViewModel>() {
 
   override val screenInfo: ScreenInfo
     get() = ScreenNames.Details
 
-  lateinit var factory: ViewModelFactory
+  lateinit var factory: ViewModelProvider.Factory
   lateinit var advertViewer: AdvertViewer
   lateinit var routing: Routing
   @JvmField var binding: RaceDetailsBinding? = null
@@ -30,7 +30,7 @@ class RaceDetailsFragment2: BaseFragment<BaseItemViewModel>() {
     // releaseBinding.
     val recycler = getBinding().recycler
     recycler.setupAdapter(
-      (ComponentAccess.get(this, NotificationsComponent::class.java) as NotificationsComponentImpl)
+      (EntryPoints.get(this, NotificationsComponent::class.java) as NotificationsComponentImpl)
         .recommendationAdapter.get() as RaceDetailsAdapter,
       RaceDetailsListCallback(this, 3)
     )

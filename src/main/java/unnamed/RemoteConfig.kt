@@ -1,3 +1,0 @@
-package unnamed
-
-typealias RemoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig
