@@ -26,7 +26,7 @@ import unnamed.NewsItem
 import unnamed.NewsPage
 import unnamed.SessionKey
 import unnamed.Team
-import v4.Driver
+import model.Driver
 
 /**
  * The app's data: fetched from the server at R.string.apiBaseUrl for the selected season, kept

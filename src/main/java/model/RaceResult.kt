@@ -2,7 +2,6 @@ package model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import v4.Driver
 
 /** A driver's result in a session. */
 @Parcelize

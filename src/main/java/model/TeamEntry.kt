@@ -2,4 +2,4 @@ package model
 
 typealias TeamEntry = unnamed.Team
 
-typealias DriverEntry = v4.Driver
+typealias DriverEntry = Driver

@@ -7,14 +7,14 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.quanoria.android.apps.f1calendarandremainder.R
-import q5.BaseViewModel
+import resultview.RaceResultViewModel
 
 /** The results screen's views (layout race_result); the empty text shows while no result is listed. */
 class RaceResultBinding private constructor(val root: View) {
     val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)
     private val emptyText: TextView = root.findViewById(R.id.emptyTextTextView)
 
-    var viewModel: BaseViewModel? = null
+    var viewModel: RaceResultViewModel? = null
 
     var lifecycleOwner: LifecycleOwner? = null
         set(owner) {

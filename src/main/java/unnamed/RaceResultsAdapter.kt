@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import model.RaceResult
-import v4.Driver
+import model.Driver
 
 /** A session's finishing order; a tapped row hands its driver and position to [onItemClick]. */
 class RaceResultsAdapter : ListAdapter<RaceResult, ResultRowHolder>(Diff) {

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.quanoria.android.apps.base.ui.lib.android.util.sendIntent
 import com.quanoria.android.apps.f1calendarandremainder.R
 import model.Race
-import v4.Driver
+import model.Driver
 
 /** A fragment's way to other screens; [activity] is the fragment that hosts its dialogs. */
 class Routing(val activity: Fragment) {

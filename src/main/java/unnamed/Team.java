@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import v4.Driver;
+import model.Driver;
 
 /**
  * CREATOR must read the fields in the exact order writeToParcel writes them.

@@ -5,7 +5,7 @@ interface TeamComponent
 
 typealias FragmentComponentImpl = ComponentHolder
 
-typealias TeamViewModel = s5.TeamBaseViewModel
+typealias TeamViewModel = teamview.TeamBaseViewModel
 
 typealias TeamDetailsViewModel = viewmodel.TeamBaseViewModel
 

@@ -3,7 +3,7 @@ package unnamed
 import android.graphics.Typeface
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import v4.Driver
+import model.Driver
 
 /** A team's drivers, the chosen one in bold; a tapped driver goes to [onClick]. */
 class TeamDriversAdapter(private val onClick: (Driver) -> Unit) : RecyclerView.Adapter<ResultRowHolder>() {

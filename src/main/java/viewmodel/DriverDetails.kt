@@ -1,7 +1,7 @@
 package viewmodel
 
 import model.DriverResult
-import v4.Driver
+import model.Driver
 
 /** A driver and the load of their results. */
 data class DriverDetails(val driver: Driver, val results: Result<List<DriverResult>>)

@@ -1,7 +1,7 @@
 package viewmodel
 
 import model.DriverResult
-import v4.Driver
+import model.Driver
 
 /** The driver details screen's state: the driver, their race results, or the failure. */
 object DriverDetailsMapper : suspend (Any?) -> DriverDetailsMapper.State {

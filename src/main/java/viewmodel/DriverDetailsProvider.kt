@@ -1,7 +1,7 @@
 package viewmodel
 
 import com.quanoria.android.apps.f1calendarandremainder.ui.team.details.DriverDetailsViewModelImpl
-import v4.Driver
+import model.Driver
 
 /** Loads the driver's results for the season shown. */
 class DriverDetailsProvider(private val viewModel: DriverDetailsViewModelImpl) : suspend (Any?) -> DriverDetails {

@@ -2,7 +2,7 @@ package viewmodel
 
 import com.quanoria.android.apps.f1calendarandremainder.ui.team.details.TeamDetailsViewModelImpl
 import unnamed.Team
-import v4.Driver
+import model.Driver
 
 /** The team's chosen driver, else its first. */
 class SelectedDriverDetailsProvider(private val viewModel: TeamDetailsViewModelImpl) : suspend (Any?) -> Driver? {

@@ -2,7 +2,7 @@ package viewmodel
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import v4.Driver
+import model.Driver
 
 /**
  * A team's details: the team with its chosen driver, and that driver. A driver tapped is chosen

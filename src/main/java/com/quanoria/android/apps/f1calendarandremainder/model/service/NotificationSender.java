@@ -9,7 +9,6 @@ import javax.inject.Inject;
 import reminder.NotificationData;
 
 import scheduling.NotificationCreator;
-import scheduling.NotificationCreatorImpl;
 import scheduling.NotificationSenderBase;
 import scheduling.RaceChecker;
 import scheduling.RaceCheckerImpl;
@@ -44,7 +43,7 @@ public final class NotificationSender extends NotificationSenderBase {
 
         Log.d("halo_f1_reminder", "onReceive, " + reminder);
 
-        ((NotificationCreatorImpl) notificationCreator).showNotification(reminder);
+        notificationCreator.showNotification(reminder);
         ((RaceCheckerImpl) raceChecker).scheduleNext();
     }
 }

@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.time.Instant;
 
 import unnamed.AppComponentImpl;
-import unnamed.UpcomingRaceWidgetEntryPoint;
 import unnamed.UpcomingRaceWidgetManager;
 import unnamed.UpcomingRaceWidgetManagerImpl;
 
@@ -49,80 +48,68 @@ public final class UpcomingRaceBasicWidgetProvider extends AppWidgetProvider {
      * super.onReceive dispatches to the overridden callbacks below, which refresh on their own, so
      * a dispatched broadcast refreshes twice: once in the callback and once here.
      */
-    public final void handleReceive(Context par1Context, Intent par1Intent) {
-        super.onReceive(par1Context, par1Intent);
+    public final void handleReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
         this.refreshWidget();
     }
 
     @Override
-    public final void onAppWidgetOptionsChanged(Context par1Context, AppWidgetManager par2AppWidgetManager, int par3, Bundle par4Bundle) {
-        super.onAppWidgetOptionsChanged(par1Context, par2AppWidgetManager, par3, par4Bundle);
+    public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
         this.refreshWidget();
     }
 
     @Override
-    public final void onDeleted(Context par1Context, int[] par2ArrayOfInt) {
-        super.onDeleted(par1Context, par2ArrayOfInt);
+    public final void onDeleted(Context context, int[] appWidgetIds) {
+        super.onDeleted(context, appWidgetIds);
         this.refreshWidget();
     }
 
     @Override
-    public final void onDisabled(Context par1Context) {
-        // getClass() is used only as a null check: a null context throws here, before any
-        // superclass work.
-        par1Context.getClass();
-        super.onDisabled(par1Context);
+    public final void onDisabled(Context context) {
+        super.onDisabled(context);
         this.refreshWidget();
     }
 
     @Override
-    public final void onEnabled(Context par1Context) {
-        par1Context.getClass();
-        super.onEnabled(par1Context);
+    public final void onEnabled(Context context) {
+        super.onEnabled(context);
         this.refreshWidget();
     }
 
     @Override
-    public final void onRestored(Context par1Context, int[] par2ArrayOfInt, int[] par3ArrayOfInt) {
-        super.onRestored(par1Context, par2ArrayOfInt, par3ArrayOfInt);
+    public final void onRestored(Context context, int[] oldWidgetIds, int[] newWidgetIds) {
+        super.onRestored(context, oldWidgetIds, newWidgetIds);
         this.refreshWidget();
     }
 
     @Override
-    public final void onUpdate(Context par1Context, AppWidgetManager par2AppWidgetManager, int[] par3ArrayOfInt) {
-        // Fail fast on a null context, manager or id array before the superclass sees them.
-        par1Context.getClass();
-        par2AppWidgetManager.getClass();
-        par3ArrayOfInt.getClass();
-        super.onUpdate(par1Context, par2AppWidgetManager, par3ArrayOfInt);
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
         this.refreshWidget();
     }
 
     @Override
-    public final void onReceive(Context par1Context, Intent par2Intent) {
-        Object object;
+    public final void onReceive(Context context, Intent intent) {
         // Inject the widget manager from the application component on first use.
         if (!this.widgetInitialized) {
             // Double-checked lock: the volatile flag lets later broadcasts skip the lock, and the
             // second check stops two threads from injecting twice.
             synchronized (this.initLock) {
                 if (!this.widgetInitialized) {
-                    Application localApplication = Contexts.getApplication(par1Context.getApplicationContext());
-                    boolean bl = localApplication instanceof GeneratedComponentManager;
-                    object = localApplication.getClass();
+                    Application application = Contexts.getApplication(context.getApplicationContext());
                     // The application has to own a generated component; otherwise this fails with
                     // the application's class name.
-                    if (!(bl)) {
-                        object = new IllegalArgumentException("Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: " + object);
-                        throw (IllegalArgumentException) object;
+                    if (!(application instanceof GeneratedComponentManager)) {
+                        throw new IllegalArgumentException("Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: " + application.getClass());
                     }
-                    this.upcomingRaceWidgetManager = (UpcomingRaceWidgetManager) ((AppComponentImpl) (UpcomingRaceWidgetEntryPoint) ((GeneratedComponentManager<?>) localApplication).generatedComponent()).upcomingRaceWidgetManagerProvider.get();
+                    this.upcomingRaceWidgetManager = ((AppComponentImpl) ((GeneratedComponentManager<?>) application).generatedComponent()).upcomingRaceWidgetManagerProvider.get();
                     // The flag is set only after the manager is assigned, so a thread that sees
                     // true also sees the manager.
                     this.widgetInitialized = true;
                 }
             }
         }
-        this.handleReceive(par1Context, par2Intent);
+        this.handleReceive(context, intent);
     }
 }

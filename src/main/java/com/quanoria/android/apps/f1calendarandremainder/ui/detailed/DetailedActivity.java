@@ -11,7 +11,6 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import android.widget.RelativeLayout;
 
 import detailed.DetailedActivityBase;
 import detailed.PageChangeListener;
@@ -51,7 +50,7 @@ public final class DetailedActivity extends DetailedActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detailed);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // AdsManager.adSession must be set before this screen is created, or onCreate throws
@@ -60,11 +59,11 @@ public final class DetailedActivity extends DetailedActivityBase {
         if (adConfig == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        adConfig.bannerController.show((RelativeLayout) findViewById(R.id.adContainer), BannerPlacement.Bottom);
+        adConfig.bannerController.show(findViewById(R.id.adContainer), BannerPlacement.Bottom);
 
         setTitle(getString(R.string.appNameFormulaReminder));
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         ArrayList raceData = getIntent().getParcelableArrayListExtra("raceList");
         // A missing raceList extra gives an empty pager rather than a crash.
         if (raceData == null) {

@@ -11,7 +11,7 @@ import dagger.hilt.EntryPoints
 
 import unnamed.AdvertViewer
 import unnamed.BaseFragment
-import q5.BaseViewModel as RaceDetailsViewModel
+import resultview.RaceResultViewModel
 import unnamed.RaceResultBinding
 import unnamed.RaceResultEntryPoint
 import unnamed.RaceResultsAdapter
@@ -20,7 +20,7 @@ import unnamed.ScreenInfo
 import unnamed.ScreenName
 import unnamed.setup
 
-class RaceResultFragment : BaseFragment<RaceDetailsViewModel>() {
+class RaceResultFragment : BaseFragment<RaceResultViewModel>() {
     lateinit var advertViewer: AdvertViewer
     lateinit var routing: Routing
     var binding: RaceResultBinding? = null
@@ -35,7 +35,7 @@ class RaceResultFragment : BaseFragment<RaceDetailsViewModel>() {
     fun requireBinding(): RaceResultBinding = requireNotNull(binding)
 
 
-    override val viewModel: RaceDetailsViewModel
+    override val viewModel: RaceResultViewModel
         get() = requireNotNull(requireBinding().viewModel)
 
     override fun releaseBinding() {

@@ -6,19 +6,18 @@ import com.quanoria.android.apps.f1calendarandremainder.R
 import data.DataManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import q5.BaseViewModel
-import q5.RaceResultStateProvider
+import resultview.RaceResultViewModel
+import resultview.RaceResultStateProvider
 import unnamed.PreferencesStore
-import unnamed.PreferencesStore as Preferences
 import util.createState
-import v4.Driver
+import model.Driver
 
 class RaceResultViewModelImpl(
     savedStateHandle: SavedStateHandle,
     preferencesStore: PreferencesStore,
     private val dataManager: DataManager,
-) : BaseViewModel() {
-    val dataSource: Preferences = preferencesStore
+) : RaceResultViewModel() {
+    val dataSource: PreferencesStore = preferencesStore
 
     private val _events = MutableSharedFlow<Any?>()
     override val events: MutableSharedFlow<Any?>

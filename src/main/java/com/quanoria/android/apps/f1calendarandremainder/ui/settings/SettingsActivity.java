@@ -2,7 +2,6 @@ package com.quanoria.android.apps.f1calendarandremainder.ui.settings;
 
 import android.os.Bundle;
 
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
@@ -43,7 +42,7 @@ public final class SettingsActivity extends SettingsActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_layout);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // AdsManager.adSession must be set before this activity is created, or onCreate throws
@@ -52,7 +51,7 @@ public final class SettingsActivity extends SettingsActivityBase {
         if (adConfig == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        adConfig.bannerController.show((RelativeLayout) findViewById(R.id.adContainer), BannerPlacement.Bottom);
+        adConfig.bannerController.show(findViewById(R.id.adContainer), BannerPlacement.Bottom);
 
         FragmentManager manager = getSupportFragmentManager();
         manager.beginTransaction().replace(R.id.fragmentContainer, new SettingsFragment()).commit();

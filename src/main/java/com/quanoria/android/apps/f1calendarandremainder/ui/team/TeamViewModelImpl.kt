@@ -8,11 +8,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import s5.LoadTeamDetailsTask
-import s5.TeamBaseViewModel
-import s5.TeamDetailsStateProvider
+import teamview.LoadTeamDetailsTask
+import teamview.TeamBaseViewModel
+import teamview.TeamDetailsStateProvider
 import unnamed.PreferencesStore
-import unnamed.PreferencesStore as Preferences
 import unnamed.Team
 import util.createState
 
@@ -21,7 +20,7 @@ class TeamViewModelImpl(
     preferencesStore: PreferencesStore,
 ) : TeamBaseViewModel(),
     DataManager.Listener {
-    val preferences: Preferences = preferencesStore
+    val preferences: PreferencesStore = preferencesStore
 
     private val _events = MutableSharedFlow<Any?>()
     override val events: MutableSharedFlow<Any?>

@@ -25,7 +25,7 @@ public final class DriverDetailsViewModelImpl extends DriverDetailsViewModel {
       // Construction fails with IllegalArgumentException unless "detailedDriver" is present, so
       // this view model cannot exist without it.
       if (detailedDriver == null) {
-         throw new IllegalArgumentException("Required value was null.".toString());
+         throw new IllegalArgumentException("Required value was null.");
       } else {
          MutableStateFlow detailedDriverFlow = StateFlowKt.MutableStateFlow(detailedDriver);
          // These are two chained stages: driverFlow is built from the raw value, and driverDetails

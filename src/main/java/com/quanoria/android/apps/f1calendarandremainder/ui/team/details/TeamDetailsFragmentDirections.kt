@@ -3,7 +3,7 @@ package com.quanoria.android.apps.f1calendarandremainder.ui.team.details
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import com.quanoria.android.apps.f1calendarandremainder.R
-import v4.Driver
+import model.Driver
 
 /** The team details' actions, as Safe Args writes them. */
 object TeamDetailsFragmentDirections {

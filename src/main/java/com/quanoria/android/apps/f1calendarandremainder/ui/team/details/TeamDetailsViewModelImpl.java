@@ -9,7 +9,7 @@ import viewmodel.SelectedDriverDetailsProvider;
 import viewmodel.TeamBaseViewModel;
 import viewmodel.TeamDetailsCombiner;
 
-import v4.Driver;
+import model.Driver;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -31,7 +31,7 @@ public final class TeamDetailsViewModelImpl extends TeamBaseViewModel {
       Object detailedTeam = savedState.get("detailedTeam");
       // Without "detailedTeam", construction throws IllegalArgumentException.
       if (detailedTeam == null) {
-         throw new IllegalArgumentException("Required value was null.".toString());
+         throw new IllegalArgumentException("Required value was null.");
       } else {
          MutableStateFlow teamFlow = StateFlowKt.MutableStateFlow(detailedTeam);
          // Unlike "detailedTeam", this key is not null-checked, so the selection may start out
@@ -56,11 +56,10 @@ public final class TeamDetailsViewModelImpl extends TeamBaseViewModel {
 
    @Override
    public final void selectDriver(Driver driver) {
-      MutableStateFlow selectedDriverIdFlow = this.selectedDriverId;
       // A null driver throws here. A null id is handed on unchanged to both the flow and the saved
       // copy.
       Long driverId = driver.id;
-      selectedDriverIdFlow.setValue(driverId);
+      this.selectedDriverId.setValue(driverId);
       // Also keep the selection in the saved state
       this.savedState.set("selectedDriverId", driverId);
    }

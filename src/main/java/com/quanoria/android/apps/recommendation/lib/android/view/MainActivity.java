@@ -73,7 +73,7 @@ public final class MainActivity extends AppCompatActivity {
 
         findViewById(R.id.closeButton).setOnClickListener(v -> finish());
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         // Declares that adapter changes do not alter the RecyclerView's own size, so it can skip
         // relayout of itself.
         recyclerView.setHasFixedSize(true);

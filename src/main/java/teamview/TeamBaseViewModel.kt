@@ -1,4 +1,4 @@
-package s5
+package teamview
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope

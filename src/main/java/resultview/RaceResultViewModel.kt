@@ -1,13 +1,13 @@
-package q5
+package resultview
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import model.RaceResult
-import v4.Driver
+import model.Driver
 
 /** A session's results screen: its finishing order, and a driver's team to open. */
-abstract class BaseViewModel : viewmodel.BaseViewModel() {
+abstract class RaceResultViewModel : viewmodel.BaseViewModel() {
     abstract val events: MutableSharedFlow<Any?>
     abstract val raceDetailsState: StateFlow<List<RaceResult>>
 

@@ -1,4 +1,4 @@
-package s5
+package teamview
 
 import unnamed.Team
 

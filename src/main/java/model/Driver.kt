@@ -1,4 +1,4 @@
-package v4
+package model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize

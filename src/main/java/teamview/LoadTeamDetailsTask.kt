@@ -1,4 +1,4 @@
-package s5
+package teamview
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
