@@ -1,6 +1,6 @@
 package orientation
 
-/** The orientation a screen asks for; OrientationManagerImpl reads the declaration order. */
+/** The orientation a screen asks for. */
 enum class OrientationMode {
     Unspecified,
     Portrait,

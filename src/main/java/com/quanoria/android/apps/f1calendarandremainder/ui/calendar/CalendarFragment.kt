@@ -35,7 +35,7 @@ internal class CalendarFragment :
         @Inject
         set
 
-    var preferences: AdvertViewer? = null
+    var advertViewer: AdvertViewer? = null
         @Inject
         set
 

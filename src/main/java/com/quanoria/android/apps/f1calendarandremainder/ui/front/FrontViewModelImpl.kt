@@ -33,7 +33,7 @@ class FrontViewModelImpl(
     private val dataManager: DataManager,
     private val preferences: SettingsPreferences,
     private val timerHelper: TimerHelper,
-    private val settingsHelper: DataHelper
+    private val dataHelper: DataHelper
 ) : FrontViewModel(), TimerHelper.Listener, DataManager.Listener {
     private val refreshEvents: MutableSharedFlow<Unit> = MutableSharedFlow()
 
@@ -52,7 +52,7 @@ class FrontViewModelImpl(
     ).stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
-        settingsHelper.toCountdownState(null)
+        dataHelper.toCountdownState(null)
     )
 
     private val raceResultsState: MutableStateFlow<Result<List<RaceEntry>>?> = MutableStateFlow(null)
@@ -186,7 +186,7 @@ class FrontViewModelImpl(
     }
 
     override fun setRaceMode(raceMode: RaceMode) {
-        (preferences.sharedPreferences.edit()).apply {
+        preferences.sharedPreferences.edit().apply {
             putString(
                 preferences.context.getString(R.string.settingsRaceMode),
                 when (raceMode) {

@@ -2,11 +2,8 @@ package com.quanoria.android.apps.f1calendarandremainder.ui.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.splashscreen.SplashScreen;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -16,14 +13,12 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
-import com.google.android.material.navigation.NavigationBarView;
 import com.quanoria.android.apps.f1calendarandremainder.R;
 import com.google.life.activity;
 
 import dagger.hilt.EntryPoints;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
@@ -80,58 +75,31 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
         // This call also runs super.onCreate, so it has to come before inflation and before
         // injected fields are used.
         this.initViewModel(bundle);
-        final LayoutInflater layoutInflater = this.getLayoutInflater();
         // Inflated without a parent; its root becomes the whole content view below.
-        final ActivityMainBinding binding = ActivityMainBinding.inflate(layoutInflater);
-        binding.getClass();
+        final ActivityMainBinding binding = ActivityMainBinding.inflate(this.getLayoutInflater());
         this.viewDB = binding;
         this.setContentView(binding.root);
 
-        ActivityMainBinding toolbarBinding = this.viewDB;
-        if (toolbarBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewDB");
-            throw null;
-        }
-        Toolbar toolbar = toolbarBinding.toolbar;
         // A theme that already supplies an action bar makes this throw, so the theme has none.
-        this.setSupportActionBar(toolbar);
+        this.setSupportActionBar(binding.toolbar);
 
         // All wiring below depends on an ad session existing; without one only an error is logged
         // and navigation is never set up.
         final BannerAdManagerLoader adSession = AdsManager.adSession;
         if (adSession != null) {
-            ActivityMainBinding bannerBinding = this.viewDB;
-            if (bannerBinding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("viewDB");
-                throw null;
-            }
-            RelativeLayout container = bannerBinding.bannerContainer;
-            container.getClass();
-            adSession.bannerController.show(container, BannerPlacement.Bottom);
+            adSession.bannerController.show(binding.bannerContainer, BannerPlacement.Bottom);
 
             // These five destinations are passed to the app bar configuration, which the
             // action-bar listener below uses on each destination change.
-            final Set set2 = SetsKt.setOf(new Integer[] { R.id.frontFragment, R.id.teamFragment, R.id.driverFragment, R.id.newsFragment, R.id.settingsFragment });
-            final HashSet set3 = new HashSet<>();
-            set3.addAll(set2);
-            final AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(set3).build();
-            this.getNavController().addOnDestinationChangedListener(new DestinationChangeListener());
-
-            final NavController localNavController = this.getNavController();
-            localNavController.getClass();
-            NavigationUI.setupActionBarWithNavController(this, localNavController, appBarConfiguration);
-
-            ActivityMainBinding navBinding = this.viewDB;
-            if (navBinding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("viewDB");
-                throw null;
-            }
-            NavigationBarView bottomNavigationView = navBinding.bottomNavBar;
-            bottomNavigationView.getClass();
+            final Set<Integer> topLevelDestinations = SetsKt.setOf(R.id.frontFragment, R.id.teamFragment, R.id.driverFragment, R.id.newsFragment, R.id.settingsFragment);
+            final AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).build();
             final NavController navController = this.getNavController();
-            navController.getClass();
+            navController.addOnDestinationChangedListener(new DestinationChangeListener());
+
+            NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+
             // Tabs navigate, and the selected tab follows the destination.
-            NavigationUI.setupWithNavController(bottomNavigationView, navController);
+            NavigationUI.setupWithNavController(binding.bottomNavBar, navController);
 
             final YearMenuPresenter yearMenuPresenter = this.yearSpinnerManager;
             if (yearMenuPresenter == null) {
@@ -156,7 +124,6 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
 
     @Override
     public final void onNewIntent(final Intent intent) {
-        intent.getClass();
         super.onNewIntent(intent);
         this.handleWidgetIntent(intent);
     }
@@ -172,8 +139,7 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
      */
     public final ActivityComponentHolder getComponentManager() {
         if (componentManager == null) {
-            Object lock = this.componentLock;
-            synchronized (lock) {
+            synchronized (this.componentLock) {
                 if (componentManager == null) {
                     componentManager = new ActivityComponentHolder(this);
                 }
@@ -184,11 +150,10 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
 
     /**
      * The fragmentContainer fragment has to exist and be a NavHostFragment; if it is missing,
-     * getClass() throws.
+     * this throws.
      */
     public final NavController getNavController() {
         Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        fragment.getClass();
         return ((NavHostFragment) fragment).getNavController();
     }
 
@@ -206,7 +171,7 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
         final ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
 
         // The default factory is wrapped so view models can also come from the activity component.
-        final ValuePair factoryParts = ((ActivityComponentImpl) (ViewModelFactoriesEntryPoint) EntryPoints.get(this, ViewModelFactoriesEntryPoint.class)).viewModelFactoryParts();
+        final ValuePair factoryParts = ((ActivityComponentImpl) EntryPoints.get(this, ViewModelFactoriesEntryPoint.class)).viewModelFactoryParts();
 
         return new InjectingViewModelFactory(
                 (ViewModelKeys) factoryParts.first,
@@ -228,15 +193,10 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
                 throw null;
             }
             else if (!billing.isPremium()) {
-                if (this.billing == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("billing");
-                    throw null;
-                }
                 PremiumManager premiumManagerInstance = PremiumManager.instance;
 
                 // Without a premium manager instance only an error is logged.
                 if (premiumManagerInstance != null) {
-                    premiumManagerInstance.entitlementState.getClass();
                     // Shows the premium prompt with "Widget" as its source, launched in the scope
                     // taken from this activity.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowPremiumTask(this, "Widget", this, true, null));

@@ -43,7 +43,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceClickL
 
     fun updateRemoveAdsSummary() {
         val pref: Preference? = findPreference(get(R.string.settingsRemoveAds))
-        val r = advertViewer.run {
+        val description = advertViewer.run {
             // Until AdsManager is ready, a plain AdPolicy with no product ids is passed; once
             // ready, the removal product and subscription come from its config.
             getRemoveDescription(
@@ -56,9 +56,9 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceClickL
         }
 
         // Only shown while there is a description for removing the ads.
-        pref?.isVisible = r != null
+        pref?.isVisible = description != null
         // A null description also clears any summary left from an earlier call.
-        pref?.summary = r
+        pref?.summary = description
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +81,6 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceClickL
      * state.
      */
     override fun cancel() {
-
         updateRemoveAdsSummary()
     }
 

@@ -42,10 +42,10 @@ class NewsDetailsFragment : BaseViewModelFragment<NewsDetailsViewModel>() {
     override fun setupViews(savedInstanceState: Bundle?) {
         val webView = requireNotNull(binding).webView
         val url = viewModel.news.value.url
-        val frg = webView.findFragment()
+        val fragment = webView.findFragment()
         // restoreState below uses requireArguments(), which throws when the fragment has no
         // arguments, so an empty bundle is put in place first.
-        if (frg.arguments == null) frg.arguments = emptyBundle()
+        if (fragment.arguments == null) fragment.arguments = emptyBundle()
         val settings = webView.settings
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
@@ -56,14 +56,14 @@ class NewsDetailsFragment : BaseViewModelFragment<NewsDetailsViewModel>() {
         webView.webViewClient = WebViewClient()
         webView.webChromeClient = WebChromeClient()
         // The page state is kept in the fragment arguments across view recreation.
-        webView.restoreState(frg.requireArguments())
+        webView.restoreState(fragment.requireArguments())
         // A null url means restoreState brought back no page, so the news url is loaded only then;
         // loading it anyway would replace the restored page and its history.
         if (webView.url == null)
             webView.loadUrl(url)
         // The observer is bound to the view lifecycle, so it is dropped when this view is
         // destroyed.
-        frg.viewLifecycleOwner.lifecycle.addObserver(WebViewLifecycleObserver(6, webView, frg))
+        fragment.viewLifecycleOwner.lifecycle.addObserver(WebViewLifecycleObserver(6, webView, fragment))
     }
 
     override fun onCreateView(

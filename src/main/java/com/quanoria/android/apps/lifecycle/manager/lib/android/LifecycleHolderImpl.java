@@ -18,20 +18,18 @@ public final class LifecycleHolderImpl implements DefaultLifecycleObserver {
     public final LinkedHashSet<WeakReference<LifecycleOwner>> owners = new LinkedHashSet<>();
 
     @Override
-    public final void onCreate(LifecycleOwner r) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onDestroy(LifecycleOwner r) {
-        r.getLifecycle().removeObserver(this);
-        LinkedHashSet<WeakReference<LifecycleOwner>> linkedHashSet = this.owners;
-        StaleReferencePredicate staleReferencePredicate = new StaleReferencePredicate(r);
+    public final void onDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
         // Drop references that were cleared or point to the owner being torn down
-        CollectionsKt.removeAll(linkedHashSet, staleReferencePredicate);
+        CollectionsKt.removeAll(this.owners, new StaleReferencePredicate(owner));
     }
 
     @Override
-    public final void onStart(LifecycleOwner r) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     /** Tracks the owner until it is destroyed. */
@@ -42,28 +40,27 @@ public final class LifecycleHolderImpl implements DefaultLifecycleObserver {
     }
 
     public final Set<LifecycleOwner> getAliveOwners() {
-        Iterable<WeakReference<LifecycleOwner>> iterable = this.owners;
-        ArrayList<LifecycleOwner> arrayList = new ArrayList<>();
-        for (WeakReference<LifecycleOwner> weakReference : iterable) {
+        ArrayList<LifecycleOwner> alive = new ArrayList<>();
+        for (WeakReference<LifecycleOwner> weakReference : this.owners) {
             // A null referent means the owner was collected; such an entry is skipped here but
             // stays in owners.
-            LifecycleOwner r = weakReference.get();
-            if (r != null) {
-                arrayList.add(r);
+            LifecycleOwner owner = weakReference.get();
+            if (owner != null) {
+                alive.add(owner);
             }
         }
-        return CollectionsKt.toSet(arrayList);
+        return CollectionsKt.toSet(alive);
     }
 
     @Override
-    public final void onResume(LifecycleOwner r) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onPause(LifecycleOwner r) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStop(LifecycleOwner r) {
+    public final void onStop(LifecycleOwner owner) {
     }
 }

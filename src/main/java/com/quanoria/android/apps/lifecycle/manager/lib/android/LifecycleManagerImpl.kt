@@ -6,6 +6,7 @@ import android.app.Application
 import android.app.Application.ActivityLifecycleCallbacks
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -81,8 +82,7 @@ class LifecycleManagerImpl(application: Application) : LifecycleManager,
         versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             info.longVersionCode
         } else {
-            val deprecatedVersionCode = info.versionCode
-            @Suppress("DEPRECATION") deprecatedVersionCode.toLong()
+            @Suppress("DEPRECATION") info.versionCode.toLong()
         }
         versionName = runCatching {
             context.packageManager.getPackageInfo(context.packageName, 0).versionName
@@ -93,7 +93,7 @@ class LifecycleManagerImpl(application: Application) : LifecycleManager,
         // A missing metadata bundle or key yields null here, and requireNotNull then makes
         // construction throw.
         val appId = runCatching {
-            context.packageManager.getApplicationInfo(context.packageName, 128).metaData
+            context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
                 .getString("com.quanoria.android.apps.lifecycle.manager.lib.android.APP_ID")
         }.getOrNull()
         requireNotNull(appId)
@@ -245,7 +245,7 @@ class LifecycleManagerImpl(application: Application) : LifecycleManager,
         defaultValue: Duration?,
         keepInMemory: Boolean,
     ): LifecyclePreference = LifecyclePreference(
-        context.getSharedPreferences("lifecycle-lib-android", 0),
+        context.getSharedPreferences("lifecycle-lib-android", Context.MODE_PRIVATE),
         key,
         initialValue,
         createAs,

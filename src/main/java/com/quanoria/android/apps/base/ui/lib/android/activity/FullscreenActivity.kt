@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.quanoria.android.apps.f1calendarandremainder.R
 import kotlinx.coroutines.launch
-import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl as AdsApplication
+import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerImpl
 
 class FullscreenActivity : AppCompatActivity() {
 
@@ -55,7 +55,7 @@ class FullscreenActivity : AppCompatActivity() {
     findViewById<View>(R.id.closeButton).setOnClickListener {
       finish()
     }
-    checkNotNull(AdsApplication.instance).activityRegistry.register(this)
+    checkNotNull(LifecycleManagerImpl.instance).activityRegistry.register(this)
   }
 
   override fun onStart() {

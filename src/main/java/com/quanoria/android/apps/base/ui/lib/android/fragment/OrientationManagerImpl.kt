@@ -48,14 +48,12 @@ internal class OrientationManagerImpl(private val host: FragmentActivity) :
         orientationJob = host.lifecycleScope
             .launch {
                 delay(200.milliseconds)
-                // Branches follow OrientationMode declaration order, so reordering its entries
-                // changes the orientation applied.
-                val requestedOrientation = when (orientationMode.ordinal) {
-                    0 -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-                    1 -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                    2 -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                val requestedOrientation = when (orientationMode) {
+                    OrientationMode.Unspecified -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                    OrientationMode.Portrait -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    OrientationMode.Landscape -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     // portrait on phones, free on large screens
-                    3 -> {
+                    OrientationMode.PortraitOnPhone -> {
                         // SIZE_MASK keeps only the size bits, so both LARGE and XLARGE count as
                         // large screens.
                         val isLargeScreen = (host.resources.configuration.screenLayout and
@@ -64,13 +62,12 @@ internal class OrientationManagerImpl(private val host: FragmentActivity) :
                         else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     }
                     // landscape on phones, free on large screens
-                    4 -> {
+                    OrientationMode.LandscapeOnPhone -> {
                         val isLargeScreen = (host.resources.configuration.screenLayout and
                             Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
                         if (isLargeScreen) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                         else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     }
-                    else -> throw NoWhenBranchMatchedException()
                 }
                 host.requestedOrientation = requestedOrientation
             }

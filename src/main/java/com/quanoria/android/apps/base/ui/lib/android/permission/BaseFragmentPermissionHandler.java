@@ -21,7 +21,6 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 
@@ -69,8 +68,7 @@ public final class BaseFragmentPermissionHandler implements PermissionHandler, D
         // Rationale dialog result: launch the request when accepted, otherwise report the current state.
         final class ResultHandler implements Function1<Boolean, Unit> {
             @Override
-            public final Unit invoke(Boolean o) {
-                boolean accepted = (Boolean) o;
+            public final Unit invoke(Boolean accepted) {
                 // The request is launched only if the rationale was accepted and the fragment
                 // still passes the CREATED check. Otherwise the caller gets the current grant
                 // state.
@@ -95,8 +93,8 @@ public final class BaseFragmentPermissionHandler implements PermissionHandler, D
     @Override
     public final Object requestPermissions(Continuation<? super Boolean> continuation) throws IllegalAccessException,
             InstantiationException, NoSuchMethodException, InvocationTargetException {
-        SafeContinuation<Boolean> cancellableContinuationImpl = new SafeContinuation<>(IntrinsicsKt.intercepted((Continuation<Boolean>) continuation));
-        PermissionResultCallback permissionResultCallback = new PermissionResultCallback(cancellableContinuationImpl);
+        SafeContinuation<Boolean> safeContinuation = new SafeContinuation<>(IntrinsicsKt.intercepted((Continuation<Boolean>) continuation));
+        PermissionResultCallback permissionResultCallback = new PermissionResultCallback(safeContinuation);
         // Only one request runs at a time, and only while the CREATED check passes. Otherwise the
         // caller gets the current grant state without any dialog.
         if (this.pendingCallback == null && this.fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
@@ -140,8 +138,7 @@ public final class BaseFragmentPermissionHandler implements PermissionHandler, D
                         } else {
                             // Reflective creation needs an accessible no-arg constructor. Its
                             // checked exceptions are the ones this method declares.
-                            Object created = PermissionRationaleDialog.class.getDeclaredConstructor().newInstance();
-                            BaseDialog newDialog = (BaseDialog) created;
+                            BaseDialog newDialog = PermissionRationaleDialog.class.getDeclaredConstructor().newInstance();
                             newDialog.setArguments(bundle);
                             newDialog.showDialog(manager, this.fragment, this.requestKey);
                         }
@@ -162,9 +159,7 @@ public final class BaseFragmentPermissionHandler implements PermissionHandler, D
             }
             permissionResultCallback.invoke(granted);
         }
-        Object result = cancellableContinuationImpl.getOrThrow();
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        return result;
+        return safeContinuation.getOrThrow();
     }
 
     /**

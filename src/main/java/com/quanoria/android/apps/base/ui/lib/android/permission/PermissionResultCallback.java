@@ -16,10 +16,9 @@ public final class PermissionResultCallback implements Function1<Boolean, Unit> 
     }
 
     @Override
-    public final Unit invoke(Boolean obj) {
+    public final Unit invoke(Boolean granted) {
         // The argument must be a non-null Boolean; null fails on unboxing.
-        Boolean is = (Boolean) obj;
-        this.continuation.resumeWith(is.booleanValue());
+        this.continuation.resumeWith(granted.booleanValue());
         return Unit.INSTANCE;
     }
 }

@@ -117,4 +117,4 @@ fun FragmentActivity.sendIntent(intent: Intent) {
 /**
  * On a detached fragment context is null, so this yields the text "null" rather than throwing.
  */
-fun Fragment.safeGetString(@StringRes int: Int): String = context ?.getString(int).toString()
+fun Fragment.safeGetString(@StringRes resId: Int): String = context ?.getString(resId).toString()
