@@ -4,7 +4,6 @@
 package com.quanoria.android.apps.ads.lib.android.main
 
 import androidx.annotation.Keep
-import androidx.fragment.app.FragmentActivity
 import com.quanoria.android.apps.f1calendarandremainder.R
 import unnamed.AdLoadKey
 import unnamed.AdResult
@@ -57,15 +56,11 @@ suspend fun AdvertViewer.unlockFeatureIfNeeded(
     // This runs before pendingRequest is replaced below, so the failure cannot reach the new
     // request.
     preloader.deliverResult(FailedToShow(AdLoadKey.RewardedAd, Error("Other ad appeared")))
-    AdsManager.getConfig()
     preloader.pendingRequest = UnlockRequest(key, numberOfAds, withAskDialog, withSuccessDialog, onAdResult)
     if (withAskDialog) {
-      val showAskDialog: (FragmentActivity) -> Unit = { activity ->
-        showUnlockAskDialog(activity, numberOfAds)
-      }
       val activity = AdsManager.getCurrentActivity()
       if (activity != null) {
-        showAskDialog(activity)
+        showUnlockAskDialog(activity, numberOfAds)
       } else {
         // The request is stored before this failure is delivered, so the waiting caller is still
         // resumed when there is no activity.

@@ -3,8 +3,6 @@ package com.quanoria.android.apps.recommendation.lib.android.view;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
-import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowInsetsCompat;
@@ -26,11 +24,7 @@ import kotlin.text.StringsKt;
 import recommendation.AppsAdapter;
 
 public final class MainActivity extends AppCompatActivity {
-    public static final int defaultValue;
-
-    static {
-        defaultValue = 0;
-    }
+    public static final int defaultValue = 0;
 
     @Override
     public final void onResume() {
@@ -42,10 +36,8 @@ public final class MainActivity extends AppCompatActivity {
     public final void onStart() {
         super.onStart();
 
-        Window window = getWindow();
-        View view = findViewById(R.id.mainContainer);
         // The insets controller picks its implementation by platform version
-        new WindowInsetsControllerCompat(window, view).hide(WindowInsetsCompat.Type.statusBars());
+        new WindowInsetsControllerCompat(getWindow(), findViewById(R.id.mainContainer)).hide(WindowInsetsCompat.Type.statusBars());
     }
 
     @Override
@@ -53,9 +45,7 @@ public final class MainActivity extends AppCompatActivity {
         super.onStop();
 
         // The same kind of controller as in onStart shows the bars again.
-        Window window = getWindow();
-        View view = findViewById(R.id.mainContainer);
-        new WindowInsetsControllerCompat(window, view).show(WindowInsetsCompat.Type.statusBars());
+        new WindowInsetsControllerCompat(getWindow(), findViewById(R.id.mainContainer)).show(WindowInsetsCompat.Type.statusBars());
     }
 
     @Override
@@ -82,8 +72,7 @@ public final class MainActivity extends AppCompatActivity {
 
         // The adapter calls back into onAppSelected of this activity through this function
         // reference.
-        AppSelectHandler appSelectHandler = new AppSelectHandler(this);
-        recyclerView.setAdapter(new AppsAdapter(appsList, appSelectHandler));
+        recyclerView.setAdapter(new AppsAdapter(appsList, new AppSelectHandler(this)));
     }
 
     /**
