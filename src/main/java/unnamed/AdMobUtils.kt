@@ -9,29 +9,24 @@ import com.google.android.gms.ads.ResponseInfo
 import com.google.android.gms.ads.initialization.AdapterStatus
 import com.google.android.gms.ads.initialization.InitializationStatus
 
-fun toAdapterName(string: String): String {
+fun toAdapterName(className: String): String {
     // Keeps the simple class name and drops suffixes, e.g. "a.b.FooMediationAdapter" gives "Foo"
     // and "x.AdMobAdapter" gives "AdMob".
-    val s1 = string.split(".").last()
-    val sub:String = s1.replace("MediationAdapter", "")
-    val res = sub.replace("MobileAds", "AdMob")
+    return className.split(".").last()
+        .replace("MediationAdapter", "")
+        .replace("MobileAds", "AdMob")
         .replace("AdMobAdapter", "AdMob")
-    return res
 }
 
 fun describeAdapters(adapterStatus: InitializationStatus): String {
-    val adapterStatusList = adapterStatus.adapterStatusMap.toList().map { item ->
-        val key = item.first
-        val value = item.second
-        val name = toAdapterName(key)
-        Pair(name, value)
+    val adapterStatusList = adapterStatus.adapterStatusMap.toList().map { (key, value) ->
+        Pair(toAdapterName(key), value)
     }
     // Sorting by name keeps the order stable, e.g. "AdMob initialized true, Foo initialized
     // false".
-    val adapterStatusString = adapterStatusList.sortedWith(compareBy { it.first }).joinToString(", ") {
+    return adapterStatusList.sortedWith(compareBy { it.first }).joinToString(", ") {
         "${it.first} initialized ${it.second.initializationState == AdapterStatus.State.READY}"
     }
-    return adapterStatusString
 }
 
 fun loadedAdapterName(info: ResponseInfo): String {

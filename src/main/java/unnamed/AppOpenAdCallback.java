@@ -19,14 +19,11 @@ public final class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
    @Override
    public final void onAdFailedToLoad(LoadAdError error) {
       // A failure resumes with a failed Result wrapping AdLoadException instead of throwing here.
-      AdLoadException exception = new AdLoadException(error);
-      Object failure = ResultKt.createFailure(exception);
-      this.continuation.resumeWith(failure);
+      this.continuation.resumeWith(ResultKt.createFailure(new AdLoadException(error)));
    }
 
    @Override
    public final void onAdLoaded(AppOpenAd ad) {
-      LoadedAppOpenAd loaded = new LoadedAppOpenAd(ad);
-      this.continuation.resumeWith(loaded);
+      this.continuation.resumeWith(new LoadedAppOpenAd(ad));
    }
 }

@@ -12,8 +12,7 @@ public final class FeaturesViewModel extends BaseViewModel {
   public final StateFlow<Object> features;
 
   public FeaturesViewModel(SavedStateHandle savedStateHandle) {
-    String key = "features";
-    Object value = savedStateHandle.get(key);
+    Object value = savedStateHandle.get("features");
     // Construction fails if the saved state has no "features" entry.
     if (value == null) {
       throw new IllegalStateException("Required value was null.");

@@ -36,38 +36,38 @@ class FeedbackSheet : BaseBottomSheet()
             // IllegalStateException.
             val appState = checkNotNull(AppState.instance)
 
-            val ctx = appState.appContext()
+            val context = appState.appContext()
 
-            val arr = listOf(
-                ctx.getString(R.string.questionFeature1),
-                ctx.getString(R.string.questionFeature2),
-                ctx.getString(R.string.questionFeature3),
-                ctx.getString(R.string.questionFeature4),
-                ctx.getString(R.string.questionFeature5),
-                ctx.getString(R.string.questionFeature6),
-                ctx.getString(R.string.questionFeature7),
-                ctx.getString(R.string.questionFeature8),
-                ctx.getString(R.string.questionFeature9)
+            val builtInQuestions = listOf(
+                context.getString(R.string.questionFeature1),
+                context.getString(R.string.questionFeature2),
+                context.getString(R.string.questionFeature3),
+                context.getString(R.string.questionFeature4),
+                context.getString(R.string.questionFeature5),
+                context.getString(R.string.questionFeature6),
+                context.getString(R.string.questionFeature7),
+                context.getString(R.string.questionFeature8),
+                context.getString(R.string.questionFeature9)
             )
 
             // Extra questions, if a source is registered, come before the built-in ones.
             val extraQuestions: List<String> = QuestionSource.instance?.let {
                 // If the factory returns null, only the nine built-in questions are sent.
                 @Suppress("UNCHECKED_CAST")
-                (it.questionsFactory as (Context) -> List<String>?).invoke(ctx)
+                (it.questionsFactory as (Context) -> List<String>?).invoke(context)
             } ?: emptyList()
             // The order decides the numbering: with two extra questions, questionFeature1 becomes
             // "3." and questionFeature9 becomes "11.".
-            val modifyDisposition1: List<String> = buildList {
+            val questions: List<String> = buildList {
                 addAll(extraQuestions)
-                addAll(arr)
+                addAll(builtInQuestions)
             }
             // Numbering starts at 1, so the first question reads "1. " followed by its text.
-            val modifyDisposition3 = modifyDisposition1.mapIndexed { index, question -> "${index + 1}. $question" }
+            val numberedQuestions = questions.mapIndexed { index, question -> "${index + 1}. $question" }
             // Questions are separated by three line breaks and the text ends with two, so "1. A"
             // and "2. B" give "1. A\n\n\n2. B\n\n".
-            val modifyDisposition4 = modifyDisposition3.joinToString("\n\n\n") + "\n\n"
-            CoroutineUtils.sendFeedback(this@FeedbackSheet, modifyDisposition4, { dismiss() })
+            val feedback = numberedQuestions.joinToString("\n\n\n") + "\n\n"
+            CoroutineUtils.sendFeedback(this@FeedbackSheet, feedback, { dismiss() })
         }
     }
 
@@ -76,8 +76,7 @@ class FeedbackSheet : BaseBottomSheet()
      */
     override fun onCreateView(layoutInflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
-        val inflate = layoutInflater.inflate(R.layout.recommendation_fragment_feedback, container, false)
-        return inflate
+        return layoutInflater.inflate(R.layout.recommendation_fragment_feedback, container, false)
     }
 
     /**
@@ -86,9 +85,9 @@ class FeedbackSheet : BaseBottomSheet()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         super.onViewCreated(view, savedInstanceState)
-        val curr = checkNotNull(AppState.instance)
+        val appState = checkNotNull(AppState.instance)
 
-        curr.screenObserver.register(viewLifecycleOwner)
+        appState.screenObserver.register(viewLifecycleOwner)
         val appName = checkNotNull(AppState.instance).appName()
 
         view.findViewById<TextView>(R.id.title)

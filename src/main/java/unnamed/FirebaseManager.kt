@@ -26,7 +26,7 @@ import kotlin.time.Duration.Companion.seconds
 private const val TAG = "halo_firebase_lib"
 
 class FirebaseManager : AnalyticsEvents, DefaultLifecycleObserver {
-    private val remoteConfig: PreferenceStore = PreferenceFactory.create(checkNotNull(AppState.instance).applicationContext, "firebase-manager-lib-android")
+    private val preferences: PreferenceStore = PreferenceFactory.create(checkNotNull(AppState.instance).applicationContext, "firebase-manager-lib-android")
 
     private val userIdKey = PreferenceKey<String>("FirebaseIdV1")
     private val lastCrashDateKey = PreferenceKey<String?>("lastCrashDateKey")
@@ -151,7 +151,7 @@ class FirebaseManager : AnalyticsEvents, DefaultLifecycleObserver {
 
     override fun getUserId(): String {
         // "NotSet" is returned while no id is stored.
-        return remoteConfig.current()[userIdKey] ?: "NotSet"
+        return preferences.current()[userIdKey] ?: "NotSet"
     }
 
     override fun addUserDataKeys(vararg keys: String) {
@@ -282,8 +282,8 @@ class FirebaseManager : AnalyticsEvents, DefaultLifecycleObserver {
                 preferenceManager.repairableKeysCache = RepairableKeys.load()
                 preferenceManager.invalidate()
                 remoteConfigValues.also { values ->
-                    preferenceListeners.forEach { o ->
-                        o.onRemoteConfigUpdated(values)
+                    preferenceListeners.forEach { listener ->
+                        listener.onRemoteConfigUpdated(values)
                     }
                 }
             }
@@ -309,25 +309,25 @@ class FirebaseManager : AnalyticsEvents, DefaultLifecycleObserver {
         // unchanged value does nothing here.
         val valueString = value.toString()
 
-        val pd = preferenceManager
-        val allStoredKeys = pd.allStoredKeysCache
-        val store = pd.dispatcher
-        if (valueString != store.current()[pd.keyFor(key)]) {
+        val settings = preferenceManager
+        val allStoredKeys = settings.allStoredKeysCache
+        val store = settings.dispatcher
+        if (valueString != store.current()[settings.keyFor(key)]) {
             RemoteLogger.instance.d(TAG, "Logging new setting $key=$valueString")
             // The stored-keys set is written back only when the key is new.
             if (allStoredKeys.add(key)) {
-                store.edit { it[pd.storedKeys] = allStoredKeys }
+                store.edit { it[settings.storedKeys] = allStoredKeys }
             }
-            store.edit { it[pd.keyFor(key)] = valueString }
+            store.edit { it[settings.keyFor(key)] = valueString }
 
             val allKeys = buildSet {
-                addAll(pd.filteredKeysCache)
-                addAll(pd.repairableKeysCache)
+                addAll(settings.filteredKeysCache)
+                addAll(settings.repairableKeysCache)
             }
             // Invalidation happens only for keys that are filtered or repairable. Other settings
             // are just persisted.
             if (allKeys.contains(key)) {
-                pd.invalidate()
+                settings.invalidate()
             }
         }
 

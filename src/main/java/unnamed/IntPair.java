@@ -8,7 +8,6 @@ public final class IntPair {
    public final int second;
 
    public IntPair(int first, int second) {
-      super();
       this.first = first;
       this.second = second;
    }

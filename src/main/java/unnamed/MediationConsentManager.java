@@ -16,7 +16,6 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
@@ -45,17 +44,16 @@ public final class MediationConsentManager implements SuspendProvider, Preferenc
     }
 
     @Override
-    public final void onPreferenceChanged(PreferenceStore store, String str) {
+    public final void onPreferenceChanged(PreferenceStore store, String key) {
         // Only the three consent keys re-apply settings; other preference changes are ignored.
-        if (Intrinsics.areEqual(str, purposeConsentsKey.name) || Intrinsics.areEqual(str, uspStringKey.name) || Intrinsics.areEqual(str, gdprAppliesKey.name)) {
+        if (purposeConsentsKey.name.equals(key) || uspStringKey.name.equals(key) || gdprAppliesKey.name.equals(key)) {
             applyConsentSettings();
         }
     }
 
     public final List buildConsentData() {
         // GDPR pair first, then US, each mapping a label to a boolean.
-        Pair pair = new Pair("MediationGDPRConsent", Boolean.valueOf(hasGdprConsent()));
-        return CollectionsKt.listOf(new Pair[]{pair, new Pair("MediationUSConsent", Boolean.valueOf(hasUsPrivacyConsent()))});
+        return CollectionsKt.listOf(new Pair[]{new Pair("MediationGDPRConsent", hasGdprConsent()), new Pair("MediationUSConsent", hasUsPrivacyConsent())});
     }
 
     @Override
@@ -65,18 +63,17 @@ public final class MediationConsentManager implements SuspendProvider, Preferenc
     }
 
     public final boolean hasGdprConsent() {
-        PreferenceStore store = this.preferences;
-        Integer num = (Integer) store.snapshot().get(gdprAppliesKey);
+        Integer gdprApplies = (Integer) this.preferences.snapshot().get(gdprAppliesKey);
         // Consent is assumed unless GDPR applies; then the first purpose flag must be '1'.
-        if (num == null || num.intValue() != 1) {
+        if (gdprApplies == null || gdprApplies != 1) {
             return true;
         }
         // Whitespace is trimmed before reading the first character; for example "1011" gives true,
         // while "0111", empty or missing gives false.
-        String str = (String) store.snapshot().get(purposeConsentsKey);
-        if (str != null) {
-            String strTrim = StringsKt.trim((CharSequence) str).toString();
-            if (strTrim.length() > 0 && strTrim.charAt(0) == '1') {
+        String purposeConsents = (String) this.preferences.snapshot().get(purposeConsentsKey);
+        if (purposeConsents != null) {
+            String trimmed = StringsKt.trim((CharSequence) purposeConsents).toString();
+            if (trimmed.length() > 0 && trimmed.charAt(0) == '1') {
                 return true;
             }
         }
@@ -86,18 +83,12 @@ public final class MediationConsentManager implements SuspendProvider, Preferenc
     public final boolean hasUsPrivacyConsent() {
         // Missing, blank or shorter-than-3 strings count as consent; "1YNN" has 'N' at index 2 and
         // passes, "1YYN" or "1YyN" fails.
-        String str = (String) this.preferences.snapshot().get(uspStringKey);
-        if (str != null) {
-            String strTrim = StringsKt.trim((CharSequence) str).toString();
-            if (strTrim != null) {
-                if (StringsKt.isBlank(strTrim)) {
-                    strTrim = null;
-                }
-                if (strTrim != null) {
-                    // A 'Y' at index 2 of the US privacy string means the user opted out.
-                    Character optOut = 2 < strTrim.length() ? Character.valueOf(strTrim.charAt(2)) : null;
-                    return !(optOut != null && Character.toUpperCase(optOut.charValue()) == 'Y');
-                }
+        String usPrivacy = (String) this.preferences.snapshot().get(uspStringKey);
+        if (usPrivacy != null) {
+            String trimmed = StringsKt.trim((CharSequence) usPrivacy).toString();
+            if (!StringsKt.isBlank(trimmed)) {
+                // A 'Y' at index 2 of the US privacy string means the user opted out.
+                return !(2 < trimmed.length() && Character.toUpperCase(trimmed.charAt(2)) == 'Y');
             }
         }
         return true;
@@ -115,7 +106,6 @@ public final class MediationConsentManager implements SuspendProvider, Preferenc
             JSONObject consentJson = new JSONObject();
             consentJson.put(InMobiSdk.IM_GDPR_CONSENT_AVAILABLE, true);
             consentJson.put("gdpr", gdprConsent ? "1" : "0");
-            JSONObject previousConsent = InMobiConsentState.consent;
             // InMobi is updated only once initialised; the JSON is stored in
             // InMobiConsentState.consent either way.
             if (InMobiSdk.isSDKInitialized()) {
@@ -123,8 +113,7 @@ public final class MediationConsentManager implements SuspendProvider, Preferenc
             }
             InMobiConsentState.consent = consentJson;
             VunglePrivacySettings.setCCPAStatus(usPrivacyConsent);
-            String message = "Updated mediation consent = " + buildConsentData();
-            AdLogger.instance.log("halo_ads__mediation_lib", message);
+            AdLogger.instance.log("halo_ads__mediation_lib", "Updated mediation consent = " + buildConsentData());
         } catch (Throwable throwable) {
             // Any failure, checked or not, reaches the caller unchanged and unwrapped.
             throw sneakyThrow(throwable);

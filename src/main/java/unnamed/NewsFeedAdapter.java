@@ -32,8 +32,6 @@ public final class NewsFeedAdapter extends BaseListAdapter<NewsItem> {
             // loading rows are matched by equality with their single instances.
             NewsListItem type = (NewsListItem) ((ContentEntry) item).value;
 
-            type.getClass();
-
             if (type instanceof NewsArticleItem) {
                 return NewsFeedAdapter.ITEM;
             }
@@ -64,8 +62,6 @@ public final class NewsFeedAdapter extends BaseListAdapter<NewsItem> {
 
     @Override
     public final BaseViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
-        parent.getClass();
-
         switch (viewType) {
             case ERROR_ITEM: {
                 ErrorItemViewBinding errorBinding = ErrorItemViewBinding.inflate(inflater, parent, false);
@@ -79,32 +75,29 @@ public final class NewsFeedAdapter extends BaseListAdapter<NewsItem> {
 
             case LOADING_ITEM: {
                 // The loading holder keeps only the root view of the inflated binding.
-                LoadingItemViewBinding xl = LoadingItemViewBinding.inflate(inflater, parent, false);
+                LoadingItemViewBinding loadingBinding = LoadingItemViewBinding.inflate(inflater, parent, false);
 
-                xl.getClass();
-
-                View loadingView = xl.root;
+                View loadingView = loadingBinding.root;
 
                 return new LoadingViewHolder(Objects.requireNonNull(loadingView));
             }
 
             case ADS_ITEM: {
-                View view = inflater.inflate(com.quanoria.android.apps.f1calendarandremainder.R.layout.ads_lib_item_ad, parent, false);
+                View view = inflater.inflate(R.layout.ads_lib_item_ad, parent, false);
                 BaseViewHolder adHolder = new AdViewHolder(Objects.requireNonNull(view));
 
                 // Ad rows need an ad session. Without one the failure is reported and no holder is
                 // returned.
-                BannerAdManagerLoader sess = AdsManager.adSession;
-                if (sess == null) {
+                BannerAdManagerLoader adSession = AdsManager.adSession;
+                if (adSession == null) {
                     Logger.error("Required value was null.");
                     return null;
                 }
 
-                View adContainer = view.findViewById(com.quanoria.android.apps.f1calendarandremainder.R.id.adContainer);
-                adContainer.getClass();
+                RelativeLayout adContainer = view.findViewById(R.id.adContainer);
 
                 // The banner is attached to the container once, when the holder is created.
-                sess.bannerController.show((RelativeLayout) adContainer, BannerPlacement.Inline);
+                adSession.bannerController.show(adContainer, BannerPlacement.Inline);
 
                 return adHolder;
             }

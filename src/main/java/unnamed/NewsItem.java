@@ -1,6 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
+
 import kotlin.time.Instant;
 
 /**
@@ -15,12 +16,12 @@ public final class NewsItem {
     public final String sourceUrl;
     public final String thumbnailUrl;
 
-    // seen1 is the bitmask of deserialized fields; all six are required.
-    public NewsItem(int seen1, long newsId, String link, String title, Instant date, String sourceUrl, String thumbnailUrl) {
-        // 63 is binary 111111, one bit per field. For example, seen1 = 31 lacks the thumbnailUrl
-        // bit and fails here.
-        if (63 != (seen1 & 63)) {
-            throw new IllegalArgumentException("News entry lacks fields, mask " + Integer.toBinaryString(~seen1 & 63));
+    // seenFields is the bitmask of deserialized fields; all six are required.
+    public NewsItem(int seenFields, long newsId, String link, String title, Instant date, String sourceUrl, String thumbnailUrl) {
+        // 63 is binary 111111, one bit per field. For example, seenFields = 31 lacks the
+        // thumbnailUrl bit and fails here.
+        if (63 != (seenFields & 63)) {
+            throw new IllegalArgumentException("News entry lacks fields, mask " + Integer.toBinaryString(~seenFields & 63));
         }
         this.newsId = newsId;
         this.link = link;
@@ -40,16 +41,16 @@ public final class NewsItem {
             NewsItem item = (NewsItem) other;
             if (this.newsId != item.newsId) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.link, item.link)) {
+            } else if (!Objects.equals(this.link, item.link)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.title, item.title)) {
+            } else if (!Objects.equals(this.title, item.title)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.date, item.date)) {
+            } else if (!Objects.equals(this.date, item.date)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.sourceUrl, item.sourceUrl)) {
+            } else if (!Objects.equals(this.sourceUrl, item.sourceUrl)) {
                 return false;
             } else {
-                return Intrinsics.areEqual(this.thumbnailUrl, item.thumbnailUrl);
+                return Objects.equals(this.thumbnailUrl, item.thumbnailUrl);
             }
         }
     }

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.quanoria.android.apps.f1calendarandremainder.R
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -32,8 +31,6 @@ class SubscriptionViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(
             "Update library to version which supports sourceName"
         }
         this.sourceName = MutableStateFlow(name)
-        // Created without being kept.
-        MutableSharedFlow<Any>()
         this.processing = MutableStateFlow(false)
 
         // Null while purchaseDetails is null, which covers the window during a reload. A failed

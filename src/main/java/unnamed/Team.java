@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
@@ -46,7 +45,7 @@ public final class Team implements Parcelable {
 
     public Team(long id, String name, double points, int year, List<Driver> drivers) {
         // name must not be null; the other references are not checked here.
-        name.getClass();
+        Objects.requireNonNull(name);
         this.teamId = id;
         this.name = name;
         this.points = points;
@@ -92,7 +91,6 @@ public final class Team implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        dest.getClass();
         dest.writeLong(this.teamId);
         dest.writeString(this.name);
         dest.writeDouble(this.points);
@@ -100,9 +98,8 @@ public final class Team implements Parcelable {
         // The count goes first so a reader knows how many Driver entries follow; every element
         // must be a Driver.
         dest.writeInt(this.drivers.size());
-        Iterator it = this.drivers.iterator();
-        while (it.hasNext()) {
-            ((Driver) it.next()).writeToParcel(dest, flags);
+        for (Driver driver : this.drivers) {
+            driver.writeToParcel(dest, flags);
         }
     }
 }

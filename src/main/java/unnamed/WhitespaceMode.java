@@ -6,7 +6,5 @@ package unnamed;
 public enum WhitespaceMode {
    NONE,
    ZERO,
-   SPACE;
-
-   WhitespaceMode() {}
+   SPACE
 }

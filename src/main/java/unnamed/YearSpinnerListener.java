@@ -25,15 +25,15 @@ import kotlin.text.StringsKt;
 public final class YearSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final Ref.IntRef selectionState;
     public final ArrayList yearLabels;
-    public final YearMenuPresenter fragmentHolder;
+    public final YearMenuPresenter menuPresenter;
     public final int currentYear;
     public final SessionKey currentYearEvent;
     public final Spinner yearSpinner;
 
-    public YearSpinnerListener(Ref.IntRef selectionState, ArrayList yearLabels, YearMenuPresenter fragmentHolder, int currentYear, SessionKey currentYearEvent, Spinner yearSpinner) {
+    public YearSpinnerListener(Ref.IntRef selectionState, ArrayList yearLabels, YearMenuPresenter menuPresenter, int currentYear, SessionKey currentYearEvent, Spinner yearSpinner) {
       this.selectionState = selectionState;
       this.yearLabels = yearLabels;
-      this.fragmentHolder = fragmentHolder;
+      this.menuPresenter = menuPresenter;
       this.currentYear = currentYear;
       this.currentYearEvent = currentYearEvent;
       this.yearSpinner = yearSpinner;
@@ -56,21 +56,21 @@ public final class YearSpinnerListener implements AdapterView.OnItemSelectedList
       Analytics.getInstance().logEvent("NewYearClick", MapsKt.emptyMap());
 
       // Without a purchase only the current year or later can be chosen.
-      if (this.fragmentHolder.purchaseState.isPremium() || selectedYear >= this.currentYear) {
+      if (this.menuPresenter.purchaseState.isPremium() || selectedYear >= this.currentYear) {
         // For the current year the existing key is passed as is, not a new SessionKey.
         if (this.currentYearEvent.year == selectedYear) {
-          this.fragmentHolder.raceCalendarRepository.setSession(this.currentYearEvent);
+          this.menuPresenter.raceCalendarRepository.setSession(this.currentYearEvent);
         } else {
-          this.fragmentHolder.raceCalendarRepository.setSession(new SessionKey(selectedYear, false));
+          this.menuPresenter.raceCalendarRepository.setSession(new SessionKey(selectedYear, false));
         }
         // Updated only when the choice is accepted, so a revert goes back to the last allowed
         // year.
         this.selectionState.element = position;
       } else {
         this.yearSpinner.setSelection(this.selectionState.element);
-        FragmentActivity fragmentHost = this.fragmentHolder.host;
-        final MainActivity mainActivity = fragmentHost instanceof MainActivity
-            ? (MainActivity) fragmentHost : null;
+        FragmentActivity host = this.menuPresenter.host;
+        final MainActivity mainActivity = host instanceof MainActivity
+            ? (MainActivity) host : null;
         // Under any other host the spinner is reverted but no navigation happens.
         if (mainActivity != null) {
           NavController navController = mainActivity.getNavController();
@@ -80,9 +80,9 @@ public final class YearSpinnerListener implements AdapterView.OnItemSelectedList
             Intrinsics.throwUninitializedPropertyAccessException("billing");
             throw null;
           }
-          final Bundle string = billing.createArguments("Year");
+          final Bundle arguments = billing.createArguments("Year");
           // Navigate to the billing destination with an argument.
-          navController.navigate(R.id.navigation_billing, string, null);
+          navController.navigate(R.id.navigation_billing, arguments, null);
         }
       }
     }
