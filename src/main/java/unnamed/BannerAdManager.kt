@@ -46,17 +46,17 @@ class BannerAdManager : DefaultLifecycleObserver, View.OnAttachStateChangeListen
             return ad
         }
 
-        Log2.error("Failed to find BannerAdCompat")
+        Logger.error("Failed to find BannerAdCompat")
         return null
     }
 
     fun addBanner(parent: RelativeLayout, placement: BannerPlacement) {
         val host = findActivity(parent.context)
-            ?: return Log2.error("Banner container host activity not found")
+            ?: return Logger.error("Banner container host activity not found")
 
         // Must be empty because the first child is later read as the ad view.
         if (parent.childCount != 0) {
-            return Log2.error("Banner container has to be empty")
+            return Logger.error("Banner container has to be empty")
         }
 
         // Registers once per host, while it has no active container, and once per layout, also
@@ -160,7 +160,6 @@ class BannerAdManager : DefaultLifecycleObserver, View.OnAttachStateChangeListen
         val adRequest = if (!AdsManager.adaptersInitialized.get()) {
             null
         } else {
-            AdsManager.getAdsConfig()
             val builder = AdRequestBuilder()
             if (container.placement == BannerPlacement.Collapsible) {
                 builder.addNetworkExtras(bundleOf("collapsible" to "top"))

@@ -41,7 +41,6 @@ public final class BannerAdWrapper {
         // After one hour past a failure, getState reports the banner as expired.
         this.refreshInterval = TimeUnit.HOURS.toMillis(1);
         BannerAdListener listener = new BannerAdListener(this);
-        AdsManager.getAdsConfig();
         // An Ad Manager request needs Ad Manager's view; any other an AdMob view.
         BaseAdView adView = request instanceof AdManagerRequest ? new AdManagerAdView(activity) : new AdView(activity);
         adView.setAdSize(adSize);
@@ -68,10 +67,7 @@ public final class BannerAdWrapper {
 
     public final void destroy() {
         this.adView.destroy();
-        String debugString = toDebugString();
-
-        String message = "Destroyed BannerAd " + id + ", " + debugString;
-        AdLogger.instance.debug("halo_ads_lib", message);
+        AdLogger.instance.debug("halo_ads_lib", "Destroyed BannerAd " + id + ", " + toDebugString());
     }
 
     /**
@@ -81,12 +77,8 @@ public final class BannerAdWrapper {
     public final BannerState getState() {
         ViewParent parent = this.adView.getParent();
         if (parent != null) {
-            if (!(parent instanceof ViewGroup)) {
-                parent = null;
-            }
-            ViewGroup group = (ViewGroup) parent;
-            if (group != null) {
-                return new AttachedState(group);
+            if (parent instanceof ViewGroup) {
+                return new AttachedState((ViewGroup) parent);
             }
             Logger.error("Parent of adView is not ViewGroup");
             return null;
@@ -110,11 +102,11 @@ public final class BannerAdWrapper {
         sb.append("Id=" + this.id + ", ");
         sb.append("IsAttached=" + this.adView.isAttachedToWindow() + ", ");
         sb.append("LoadState=");
-        Throwable th = this.loadError;
+        Throwable error = this.loadError;
         ResponseInfo responseInfo = this.adView.getResponseInfo();
         Long timeMark = this.loadStartTime;
-        if (th != null) {
-            sb.append("Failed (" + th + ")");
+        if (error != null) {
+            sb.append("Failed (" + error + ")");
         } else if (responseInfo != null) {
             sb.append("Success (" + AdMobUtils.loadedAdapterName(responseInfo) + ")");
         } else if (timeMark != null) {

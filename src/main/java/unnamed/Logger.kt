@@ -18,5 +18,3 @@ class Logger {
         }
     }
 }
-
-typealias Log2 = Logger
