@@ -107,9 +107,8 @@ abstract class BaseDialog : DialogFragment(), DialogInterface.OnClickListener {
         // By default this is the fragment's own arguments bundle, so the action is also written
         // into the arguments.
         val bundle = getArgumentsBundle(action).apply { putParcelable("baseDialogAction", action) }
-        val requestKey = dialogKey
 
-        parentFragmentManager.setFragmentResult(requestKey, bundle)
+        parentFragmentManager.setFragmentResult(dialogKey, bundle)
     }
 
     fun showDialog(fragmentManager: FragmentManager, owner: LifecycleOwner, key: String) {
@@ -121,8 +120,7 @@ abstract class BaseDialog : DialogFragment(), DialogInterface.OnClickListener {
         // Added but not showing: it is dismissed instead of being shown a second time, and nothing
         // is shown on this call.
         if (isAdded) {
-            val message = "Dialog $key tries to show but already added"
-            IssueLogger.instance.logError("halo_base_ui", message)
+            IssueLogger.instance.logError("halo_base_ui", "Dialog $key tries to show but already added")
             try {
                 super.dismiss()
             } catch (e: Throwable) {

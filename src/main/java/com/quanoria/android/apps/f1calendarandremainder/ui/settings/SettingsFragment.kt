@@ -69,10 +69,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceClickL
     }
 
     override fun onDestroy() {
-        billing.run {
-            requireNotNull(PremiumManager.instance).listeners
-                .remove(this@SettingsFragment)
-        }
+        requireNotNull(PremiumManager.instance).listeners.remove(this)
         super.onDestroy()
     }
 

@@ -17,8 +17,7 @@ import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleManagerI
 class FullscreenActivity : AppCompatActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    @Suppress("UNUSED_VARIABLE")
-    val decorView = window.decorView
+    window.decorView
     super.onCreate(savedInstanceState)
     setContentView(R.layout.base_fullscreen_activity)
     // Pads the top of the root by the status bar height, so content is not drawn under the bar
