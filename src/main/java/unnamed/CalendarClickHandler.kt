@@ -4,12 +4,12 @@ import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
 import com.quanoria.android.apps.f1calendarandremainder.R
 import com.quanoria.android.apps.f1calendarandremainder.ui.calendar.CalendarFragment
 
-internal suspend fun CalendarFragment.handleCalendarClick(top: Int, buttonId: Int) {
+internal suspend fun CalendarFragment.handleCalendarClick(kind: Int, buttonId: Int) {
     // Runs before every branch, so clicks with an unmatched button id or an out-of-range position
     // still reach the ad check.
     advertViewer.showInterstitialAdIfNeeded()
 
-    if (top == 0) {
+    if (kind == 0) {
         if (buttonId == R.id.addButton) {
             AnalyticsTracker.instance.logEvent("CalendarAddClick", AnalyticsParams.EMPTY)
             viewModel().onAddClick()

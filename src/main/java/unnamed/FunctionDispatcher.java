@@ -81,7 +81,7 @@ public final class FunctionDispatcher implements ObjectTransform {
                 }
             }
             case 4: {
-                GrandPriorityViewModel viewModel = (GrandPriorityViewModel) captured;
+                GrandPrixViewModel viewModel = (GrandPrixViewModel) captured;
                 WeekendInfo weekend = (WeekendInfo) input;
                 weekend.getClass();
                 return viewModel.itemMapper.map(weekend);

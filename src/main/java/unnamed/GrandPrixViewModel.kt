@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class GrandPriorityViewModel(
+class GrandPrixViewModel(
     savedStateHandle: SavedStateHandle,
     val navigator: CallbackList,
     val prefRepository: GrandPrixRepository
